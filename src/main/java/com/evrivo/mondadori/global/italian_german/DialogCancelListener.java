@@ -1,0 +1,21 @@
+package com.evrivo.mondadori.global.italian_german;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+final class DialogCancelListener implements android.content.DialogInterface.OnCancelListener
+{
+
+	DialogCancelListener(Activity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onCancel(DialogInterface dialoginterface)
+	{
+		Mobile.access$200(dialoginterface);
+	}
+
+	final Activity activity;
+}

@@ -1,0 +1,27 @@
+package com.evrivo.mondadori.global.italian_german;
+
+final class DictionaryPreloadRunnable implements Runnable {
+    final LauncherHandler handler;
+    final int position;
+
+    DictionaryPreloadRunnable(LauncherHandler handler, int position) {
+        this.handler = handler;
+        this.position = position;
+    }
+
+    /**
+     * Starts a lookup only for a real position (not -1) when the index is ready; errors are only
+     * logged.
+     */
+    @Override
+    public final void run() {
+        try {
+            Dictionary d = handler.launcher.getCurrentDictionary();
+            int pos = position;
+            if (-1 != pos && d.index != null && d.index.isReady())
+                new Thread(new DictionaryLookupTask(d, pos)).start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

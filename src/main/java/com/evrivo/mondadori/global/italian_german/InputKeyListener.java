@@ -1,0 +1,63 @@
+package com.evrivo.mondadori.global.italian_german;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Handles confirm and back keys in the input field.
+ */
+final class InputKeyListener implements View.OnKeyListener
+{
+	final WindowInput input;
+
+	InputKeyListener(WindowInput input)
+	{
+		this.input = input;
+	}
+	
+	@Override
+	public final boolean onKey(View v, int kc, KeyEvent e)
+	{
+		switch (kc)
+		{
+			case KeyEvent.KEYCODE_DPAD_CENTER:
+			case KeyEvent.KEYCODE_ENTER:
+			case KeyEvent.KEYCODE_SEARCH:
+			{
+				Dictionary dictionary = input.activity.currentDictionary();
+				// A result with no entry id and no morphology means nothing matched, so the key
+				// falls through to the default handling.
+				WordItem wi = dictionary.find(((TextView)v).getText().toString(), -1, true);
+				if (wi.getEntryId() != -1 || wi.getMorpho() != null)
+				{
+					int retCode = dictionary.countEntries(wi);
+					// Translates straight away only when the match has at most one entry;
+					// otherwise the key is left to default handling.
+					if (retCode <= 1)
+					{
+						// Translate now, and return
+						Utils.translate(input.activity, ((TextView)v).getText().toString(), dictionary.direction);
+						return false;
+					}
+				}
+				break;
+			}
+
+			case KeyEvent.KEYCODE_BACK:
+				// Back finishes the activity on key-down, and on key-up only if a matching
+				// key-down was seen here; a stray key-up is ignored.
+				if (e.getAction() == KeyEvent.ACTION_DOWN)
+					input.backPressed = true;
+				else if (KeyEvent.ACTION_UP == e.getAction())
+				{
+					if (!input.backPressed)
+						break;
+					else
+						input.backPressed = false;
+				}
+				input.activity.finish();
+		}
+		return false;
+	}
+}

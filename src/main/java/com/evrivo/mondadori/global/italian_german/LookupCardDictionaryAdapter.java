@@ -1,0 +1,34 @@
+package com.evrivo.mondadori.global.italian_german;
+
+import android.content.Context;
+import android.widget.EditText;
+
+final class LookupCardDictionaryAdapter extends Adp
+{
+
+	LookupCardDictionaryAdapter(LookupCard lookupcard, Context context)
+	{
+		super(context);
+		lookupCard = lookupcard;
+	}
+
+	@Override
+	protected final IPlaySound getSoundPlayer()
+	{
+		return lookupCard;
+	}
+
+	@Override
+	protected final Dictionary getDictionary()
+	{
+		return lookupCard.dictionary;
+	}
+
+	@Override
+	protected final EditText getInputField()
+	{
+		return lookupCard.inputField;
+	}
+
+	final LookupCard lookupCard;
+}

@@ -1,0 +1,5 @@
+package com.evrivo.mondadori.global.italian_german;
+
+interface MobileMarker 
+{
+}

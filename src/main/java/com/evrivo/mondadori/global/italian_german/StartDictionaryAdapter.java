@@ -1,0 +1,34 @@
+package com.evrivo.mondadori.global.italian_german;
+
+import android.content.Context;
+import android.widget.EditText;
+
+final class StartDictionaryAdapter extends Adp
+{
+
+	StartDictionaryAdapter(Start start1, Context context)
+	{
+		super(context);
+		start = start1;
+	}
+
+	@Override
+	protected final IPlaySound getSoundPlayer()
+	{
+		return start;
+	}
+
+	@Override
+	protected final Dictionary getDictionary()
+	{
+		return start.getCurrentDictionary();
+	}
+
+	@Override
+	protected final EditText getInputField()
+	{
+		return ResourseApp.getInstance().getEditText();
+	}
+
+	final Start start;
+}

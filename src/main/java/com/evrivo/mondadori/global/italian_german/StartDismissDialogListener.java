@@ -1,0 +1,21 @@
+package com.evrivo.mondadori.global.italian_german;
+
+import android.content.DialogInterface;
+
+final class StartDismissDialogListener implements android.content.DialogInterface.OnClickListener
+{
+	StartDismissDialogListener(Start start, int i)
+	{
+		this.start = start;
+		dialogId = i;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i)
+	{
+		start.dismissDialog(dialogId);
+	}
+
+	final Start start;
+	final int dialogId;
+}

@@ -1,0 +1,19 @@
+package com.evrivo.mondadori.global.italian_german;
+
+final class StartRefreshRunnable implements Runnable
+{
+
+	StartRefreshRunnable(Start start)
+	{
+		this.start = start;
+	}
+
+	@Override
+	public final void run()
+	{
+		Start.access$1000(start);
+		start.wordList.reload();
+	}
+
+	final Start start;
+}
