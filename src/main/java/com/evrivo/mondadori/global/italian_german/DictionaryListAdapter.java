@@ -54,7 +54,7 @@ final class DictionaryListAdapter extends BaseAdapter
 			s = title;
 		} else{
 			try{
-				s = dictionary.getWordAt(i - 1).toString();
+				s = dictionary.getWord(i - 1).toString();
 			} catch(sldExceptionResource sldexceptionresource)
 			{
 				sldexceptionresource.printStackTrace();

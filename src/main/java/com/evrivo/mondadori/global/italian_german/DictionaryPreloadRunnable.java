@@ -18,7 +18,7 @@ final class DictionaryPreloadRunnable implements Runnable {
         try {
             Dictionary d = handler.launcher.getCurrentDictionary();
             int pos = position;
-            if (-1 != pos && d.index != null && d.index.isReady())
+            if (-1 != pos && d.engine != null && d.engine.isReady())
                 new Thread(new DictionaryLookupTask(d, pos)).start();
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,13 +25,13 @@ final class InputKeyListener implements View.OnKeyListener
 			case KeyEvent.KEYCODE_ENTER:
 			case KeyEvent.KEYCODE_SEARCH:
 			{
-				Dictionary dictionary = input.activity.currentDictionary();
+				Dictionary dictionary = input.activity.getCurrentDictionary();
 				// A result with no entry id and no morphology means nothing matched, so the key
 				// falls through to the default handling.
-				WordItem wi = dictionary.find(((TextView)v).getText().toString(), -1, true);
+				WordItem wi = dictionary.findWord(((TextView)v).getText().toString(), -1, true);
 				if (wi.getEntryId() != -1 || wi.getMorpho() != null)
 				{
-					int retCode = dictionary.countEntries(wi);
+					int retCode = dictionary.getMatchCount(wi);
 					// Translates straight away only when the match has at most one entry;
 					// otherwise the key is left to default handling.
 					if (retCode <= 1)

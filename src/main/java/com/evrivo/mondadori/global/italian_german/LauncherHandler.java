@@ -27,13 +27,13 @@ final class LauncherHandler extends Handler {
             break;
         case 2:
             int dictId = msg.getData().getInt("dictId");
-            Dictionary dictionary = launcher.dictionaries.get(dictId);
+            Dictionary dictionary = launcher.dictionaries.getDictionary(dictId);
             int articleId = msg.getData().getInt("wordId", -1);
             if (dictionary != null) {
                 // A result with no entry and no morphology, or one matching several entries, goes
                 // back to the caller as the last word with result code 2 instead of being
                 // translated.
-                item = dictionary.findItem(word, articleId, true);
+                item = dictionary.findWord(word, articleId, true);
                 if ((item.getEntryId() == -1 && item.getMorpho() == null)
                         || dictionary.getMatchCount(item) > 1) {
                     ClientState.setLastWord(item.getWord());
@@ -46,7 +46,7 @@ final class LauncherHandler extends Handler {
             break;
         case 3:
             dictId = msg.getData().getInt("dictId");
-            dictionary = launcher.dictionaries.get(dictId);
+            dictionary = launcher.dictionaries.getDictionary(dictId);
             if (dictionary != null) {
                 Launcher.access$600(launcher, dictionary.getItem(pageNum));
             }

@@ -47,7 +47,7 @@ final class TranslateWebViewClient extends WebViewClient
 		if (url.startsWith("fake:/translation"))
 		{
 			if (translate.loadListener != null)
-				translate.loadListener.onLoadFinished();
+				translate.loadListener.clearFlag();
 			
 			WordItem at = ClientState.getCurrentWord();
 			// A non-null anchor means a link or info click set a pending position to jump to.
@@ -83,7 +83,7 @@ final class TranslateWebViewClient extends WebViewClient
 		
 		super.onPageStarted(view, url, favicon);
 		if (translate.loadListener != null)
-			translate.loadListener.onLoadStarted();
+			translate.loadListener.setFlag();
 	}
 	
 	@Override

@@ -153,12 +153,12 @@ final class ServiceHandler extends Handler {
                 }
 
                 if (dictionaryFallback) {
-                    service.dictionary = service.engineBundle.getDictionary(wi.getDictId());
+                    service.dictionary = service.engineBundle.getDictionary(wi.getDictIndex());
                 }
 
                 failed = false;
 
-                if (wi.getArticleId() == -1 && wi.getReference() == null) {
+                if (wi.getArticleId() == -1 && wi.getLink() == null) {
                     try {
                         Dictionary d = service.dictionary.search(wi.getWord(), 10);
                         int suggestionCount = d.getWordCount();
@@ -186,14 +186,14 @@ final class ServiceHandler extends Handler {
                     break;
                 }
 
-                wi.prepare();
+                wi.lock();
 
                 ClientState.setExternalRequest(true);
                 ClientState.setCurrentWord(wi);
 
                 final ArrayList<Integer> deflectionIds = service.dictionary.getArticleIds(wi);
                 final ArrayList<String> data = new ArrayList(deflectionIds.size());
-                if (wi.isCustom()) {
+                if (wi.isFlagged() || wi.isUnmapped()) {
                     data.add(service.translation.getArticleText(wi));
                 } else {
                     for (int articleId : deflectionIds) {
@@ -272,7 +272,7 @@ final class ServiceHandler extends Handler {
                 }
 
                 if (dictionaryFallback) {
-                    service.dictionary = service.engineBundle.getDictionary(twi.getDictId());
+                    service.dictionary = service.engineBundle.getDictionary(twi.getDictIndex());
                 }
 
                 final ArrayList<Integer> articles = service.dictionary.getArticleIds(twi);
