@@ -54,12 +54,13 @@ public class sldDictionary implements IDictionaryInfo, IBrandDictionary, IMultim
         return words != null;
     }
 
+    /** One read at a time: the data source reads from one stream. */
     private byte[] read(String id, int type) throws sldExceptionResource {
         sldResource res = new sldResource();
-        prc.getResource(res, id, type);
-        byte[] data = new byte[res.size];
-        System.arraycopy(res.data, 0, data, 0, res.size);
-        return data;
+        synchronized (prc) {
+            prc.getResource(res, id, type);
+        }
+        return java.util.Arrays.copyOf(res.data, res.size);
     }
 
     private String text(String id, int type) throws sldExceptionResource {

@@ -55,10 +55,6 @@ public final class ClientState {
         externalRequest = external;
     }
 
-    public static String getLastWord() {
-        return lastWord;
-    }
-
     public static void setLastWord(String word) {
         lastWord = word;
     }
@@ -97,10 +93,6 @@ public final class ClientState {
 
     public static void setInputFlag(boolean flag) {
         inputFlag = flag;
-    }
-
-    public static boolean isTranslating() {
-        return translating;
     }
 
     public static void setTranslating(boolean value) {

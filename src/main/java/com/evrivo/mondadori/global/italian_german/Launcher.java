@@ -17,6 +17,8 @@ public class Launcher extends Translation {
     /** The activity that gives up when there is nothing to show; null for one that stays. */
     final Activity callerActivity;
     final Context context;
+    /** The base: it opens the dictionaries, and closes them before an update is loaded. */
+    final StartThread database;
     Bundle dictionaries;
     TranslationProgress translationProgress;
     WindowTranslate articleView;
@@ -29,6 +31,7 @@ public class Launcher extends Translation {
         this.callerActivity = callerActivity;
         context = activity;
         handler = new LauncherHandler(this);
+        database = new StartThread(context, Start.createTranslatorListeners(context, this, true, true));
     }
 
     Handler getHandler() {
@@ -38,9 +41,8 @@ public class Launcher extends Translation {
     /** Opens the dictionaries once, or again with reload; says whether they are open. */
     boolean openBase(boolean reload, boolean showAlert) {
         if (dictionaries == null || reload) {
-            StartThread thread = new StartThread(context, Start.createTranslatorListeners(context, this, true, true));
-            thread.load();
-            dictionaries = thread.getBundle();
+            database.load();
+            dictionaries = database.getBundle();
             current = null;
         }
         if (dictionaries == null && showAlert)

@@ -66,7 +66,7 @@ final class LicenseCheckTask extends AsyncTask {
         UpdateBase updateBase = new UpdateBase(launcher.context);
         if (updateBase.hasUpdate() && updateBase.isUpdateReady()) {
             // The database is closed before the update is loaded.
-            launcher.dictionaries.close();
+            launcher.database.close();
             startLoadBase();
             dismissProgress();
         } else if (Utils.isNetworkAvailable(launcher.context)) {

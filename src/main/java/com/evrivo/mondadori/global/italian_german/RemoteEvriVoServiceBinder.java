@@ -17,19 +17,19 @@ final class RemoteEvriVoServiceBinder extends com.paragon.Iservice.IEvrivoServic
 	@Override
 	public final int getActiveWordId()
 	{
-		return RemoteEvriVoService.dictionaryManager == null || !RemoteEvriVoService.dictionaryManager.getCurrent().hasReverse() ? -1 : RemoteEvriVoService.dictionaryManager.getCurrent().getReverse().id;
+		return RemoteEvriVoService.dictionaryManager == null || !RemoteEvriVoService.dictionaryManager.getDictionary().hasReverse() ? -1 : RemoteEvriVoService.dictionaryManager.getDictionary().getReverse().id;
 	}
 
 	@Override
 	public final int getCurrentDictionaryId()
 	{
-		return RemoteEvriVoService.dictionaryManager == null ? -1 : RemoteEvriVoService.dictionaryManager.getCurrent().id;
+		return RemoteEvriVoService.dictionaryManager == null ? -1 : RemoteEvriVoService.dictionaryManager.getDictionary().id;
 	}
 
 	@Override
 	public final int getSoundFrequency(int i, int j)
 	{
-		return RemoteEvriVoService.dictionaryManager.get(j).getSound(i).freq;
+		return RemoteEvriVoService.dictionaryManager.getDictionary(j).getSound(i).freq;
 	}
 
 	@Override
@@ -41,7 +41,7 @@ final class RemoteEvriVoServiceBinder extends com.paragon.Iservice.IEvrivoServic
 			charsequence = ((CharSequence[])RemoteEvriVoService.cache.get(uri))[flag ? 0 : 1];
 		} else{
 			service.translate(uri);
-			charsequence = flag ? ClientState.translation.getFormattedText() : ClientState.translation.getPlainText();
+			charsequence = flag ? ClientState.translationResult.getHtml() : ClientState.translationResult.getPlainText();
 		}
 		return charsequence.toString();
 	}
@@ -55,14 +55,14 @@ final class RemoteEvriVoServiceBinder extends com.paragon.Iservice.IEvrivoServic
 	@Override
 	public final boolean loadSound(String s, int i, int j)
 	{
-		return RemoteEvriVoService.dictionaryManager.get(j).writeSound(i, new File(s));
+		return RemoteEvriVoService.dictionaryManager.getDictionary(j).writeSound(i, new File(s));
 	}
 
 	@Override
 	public final int lookupWordId(Uri uri)
 	{
 		int i = Integer.parseInt(uri.getLastPathSegment());
-		Dictionary dictionary = RemoteEvriVoService.dictionaryManager.get(i);
+		Dictionary dictionary = RemoteEvriVoService.dictionaryManager.getDictionary(i);
 		String s = uri.getFragment();
 		int j = -1;
 		if(s != null)

@@ -49,7 +49,7 @@ final class RemoteServiceHandler extends Handler
             int k = message.getData().getInt("dictId");
             int l = message.getData().getInt("soundId");
             String s = message.getData().getString("fileStr");
-            RemoteEvriVoService.dictionaryManager.get(k).writeSound(l, new File(s));
+            RemoteEvriVoService.dictionaryManager.getDictionary(k).writeSound(l, new File(s));
             break;
         }
     }

@@ -26,6 +26,7 @@ public class StartThread {
     /** Leaves the bundle null when there is no listener or a dictionary does not open. */
     public void load() {
         String[] names = Start.loadClientConfig(context);
+        bundle = null;
         ArrayList<Dictionary> dictionaries = new ArrayList<Dictionary>();
         try {
             for (int i = 0; i < listeners.length; i++) {
@@ -43,5 +44,11 @@ public class StartThread {
 
     public Bundle getBundle() {
         return bundle;
+    }
+
+    /** Closes the dictionaries that load opened. */
+    void close() {
+        if (bundle != null)
+            bundle.close();
     }
 }

@@ -73,6 +73,7 @@ public class ManagerService extends Service {
             // "Отправка" запроса
             for (String pn : packageList) {
                 final Intent sendIntent = new Intent(pn + '.' + ServiceAction.GET_ALL_INFO);
+                sendIntent.setPackage(pn);
                 startService(sendIntent);
             }
         }
