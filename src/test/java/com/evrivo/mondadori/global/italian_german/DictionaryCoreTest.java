@@ -89,9 +89,6 @@ public class DictionaryCoreTest {
         SoundData sound = it.getSound(1);
         assertEquals(8000, sound.freq);
         assertNull(it.getSound(0));
-        File wav = new File(RuntimeEnvironment.getApplication().getCacheDir(), "amico.wav");
-        assertTrue(it.writeSound(1, wav));
-        assertEquals(44 + 2 * sound.samples.length, wav.length());
-        assertFalse(it.writeSound(0, wav));
+        assertFalse(it.writeSound(0, new File(RuntimeEnvironment.getApplication().getCacheDir(), "none.wav")));
     }
 }

@@ -64,7 +64,9 @@ public class RemoteServiceTest {
         Cursor c = s.getContentResolver().query(card, null, null, null, null);
         assertTrue(c.moveToFirst());
         assertTrue(c.getString(1).contains("Freund"));
+        c.close();
         InputStream in = s.getContentResolver().openTypedAssetFileDescriptor(card, "image/jpg", null).createInputStream();
         assertEquals(0xFFD8, in.read() << 8 | in.read());
+        in.close();
     }
 }

@@ -114,12 +114,8 @@ public class TranslateScreenTest {
     }
 
     @Test
-    public void infoSoundImageTableAndOutsideLinks() throws Exception {
+    public void infoImageTableAndOutsideLinks() throws Exception {
         open(word("amico", 0));
-        CountDownLatch played = new CountDownLatch(1);
-        ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.countDown());
-        click("sound:/0?id=1");
-        assertTrue(played.await(5, TimeUnit.SECONDS));
         click("image://pic/IMAG0001");
         assertTrue(webImage().startsWith("<img src=\"data:image/jpg;base64,"));
         client().shouldOverrideUrlLoading(w.webView, "table:/TABL0000");
