@@ -67,6 +67,5 @@ public class RemoteServiceTest {
         c.close();
         InputStream in = s.getContentResolver().openTypedAssetFileDescriptor(card, "image/jpg", null).createInputStream();
         assertEquals(0xFFD8, in.read() << 8 | in.read());
-        in.close();
     }
 }
