@@ -25,6 +25,8 @@ final class InputKeyListener implements View.OnKeyListener
 			case KeyEvent.KEYCODE_ENTER:
 			case KeyEvent.KEYCODE_SEARCH:
 			{
+				if (e.getAction() != KeyEvent.ACTION_DOWN)
+					break;
 				Dictionary dictionary = input.activity.getCurrentDictionary();
 				// A result with no entry id and no morphology means nothing matched, so the key
 				// falls through to the default handling.

@@ -25,6 +25,11 @@ public final class LookupCard extends BaseActivity implements IPlaySound {
         requestWindowFeature(Window.FEATURE_PROGRESS);
         setContentView(R.layout.lookup_card);
         setProgressBarIndeterminate(true);
+        if (!ClientState.isInitialized()) {
+            ClientState.initialize(Start.loadClientConfig(this));
+            ClientState.setScreenWidth(getResources().getDisplayMetrics().widthPixels);
+            PhoneticRenderer.init(this);
+        }
         launcher = new Launcher(this, null);
         launcher.openBase(false, false);
         dictionary = launcher.getCurrentDictionary();

@@ -305,6 +305,7 @@ public class Start extends BaseActivity implements IPlaySound, TextView.OnEditor
         switch (item.getItemId()) {
         case 1:
             launcher.setCurrentDictionary(getCurrentDictionary().getReverse());
+            removeDialog(5);
             handler.post(new StartRefreshRunnable(this));
             break;
         case 2:

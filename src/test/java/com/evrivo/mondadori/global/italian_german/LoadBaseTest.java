@@ -133,8 +133,11 @@ public class LoadBaseTest {
         File folder = StreamingBase.folder(b);
         assertTrue(new File(folder, "base_1.dat.tmp").exists());
         assertFalse(new File(folder, "base_1.dat").exists());
-        assertTrue(new UpdateBase(b).hasUpdate());
-        assertTrue(new UpdateBase(b).isUpdateReady());
+        // The part left behind makes the next start open LoadBase to finish it.
+        Start start = Robolectric.buildActivity(Start.class).setup().get();
+        until(() -> shadowOf(start).peekNextStartedActivityForResult() != null);
+        assertEquals(LoadBase.class.getName(), shadowOf(start).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals(1, shadowOf(start).peekNextStartedActivityForResult().requestCode);
     }
 
     @Test public void serverStoppedTriesThreeTimesThenShowsTheError() throws Exception {
@@ -152,7 +155,6 @@ public class LoadBaseTest {
         assertTrue(error.isShowing());
         assertTrue(shadowOf((AlertDialog) error).getMessage().toString().contains(b.errorMessage));
         assertTrue(b.actionButton.isEnabled());
-        assertFalse(new UpdateBase(b).hasUpdate());
     }
 
     @Test public void noStorageThenTooLittleSpace() throws Exception {

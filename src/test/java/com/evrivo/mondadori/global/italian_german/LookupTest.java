@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issues 7 and 8: the fuzzy search from the main screen, and the lookup card. */
+/** The fuzzy search from the main screen, and the lookup card. */
 @RunWith(RobolectricTestRunner.class)
 public class LookupTest {
     /** Searches text from Start's menu (reporting to parent if given) and waits for the results. */

@@ -36,8 +36,10 @@ public class MainScreenTest {
         EditText field = start.input.getEditText();
         field.setText(text);
         field.setSelection(text.length());
-        if (key != 0)
+        if (key != 0) {
             field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
         ShadowLooper.idleMainLooper();
     }
 
@@ -72,6 +74,7 @@ public class MainScreenTest {
         Intent intent = next(start);
         assertEquals(TranslateActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("casa", intent.getStringExtra("word"));
+        assertNull(next(start));
         ((ListView) start.findViewById(R.id.list)).performItemClick(null, 1, 1);
         ShadowLooper.idleMainLooper();
         assertEquals("amico", ((WordItem) next(start).getSerializableExtra("item")).getWord());
@@ -115,6 +118,10 @@ public class MainScreenTest {
         Intent intent = next(start);
         assertEquals(102, intent.getIntExtra("type", 0));
         assertEquals(1, intent.getIntExtra("wordId", -1));
+        shadowOf(start).clickMenuItem(1);
+        ShadowLooper.idleMainLooper();
+        shadowOf(start).clickMenuItem(5);
+        assertEquals(start.getCurrentDictionary().getWord(0), ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(1));
     }
 
     @Test

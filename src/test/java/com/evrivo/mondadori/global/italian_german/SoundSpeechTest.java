@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** Issue 6: a word's sound, and voice input. */
+/** A word's sound, and voice input. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundSpeechTest {
     /** The action makes an AudioTrack play the sound's samples at its frequency. */
