@@ -108,7 +108,7 @@ public final class DictionaryProvider extends ContentProvider {
         return run(() -> {
             WordItem item = find(uri);
             IResourceProvider pictures = new MultimediaResourceProvider(forWord(item));
-            InputStream in = pictures.openResource(String.format("IMAG%04x", item.getEntryId()));
+            InputStream in = item.getEntryId() == -1 ? null : pictures.openResource(String.format("IMAG%04x", item.getEntryId()));
             if (in == null || !ClipDescription.compareMimeTypes(pictures.getMimeType(), mimeTypeFilter)) {
                 throw new FileNotFoundException("no " + mimeTypeFilter + " picture for " + uri);
             }

@@ -70,6 +70,7 @@ public final class RemoteEvriVoService extends Service {
         Dictionary dictionary = dictionaryManager.getDictionary(Integer.parseInt(path.get(2)));
         WordItem item = dictionary.findWord(uri.getFragment(), Integer.parseInt(path.get(1)), false);
         if (item.getEntryId() == -1) {
+            ClientState.translationResult = new RemoteTranslation(this, this);
             return;
         }
         ClientState.setCurrentWord(item);

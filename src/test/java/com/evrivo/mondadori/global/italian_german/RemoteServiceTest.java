@@ -32,6 +32,7 @@ public class RemoteServiceTest {
         assertTrue(b.getText(amico, false).startsWith("amico\n"));
         RemoteEvriVoService.cache.get(amico)[1] = "cached";
         assertEquals("cached", b.getText(amico, false));
+        assertEquals("", b.getText(Start.makeUri(0, -1, "parola"), true));
     }
 
     @Test public void requestUriCallsBack() throws Exception {
@@ -67,5 +68,6 @@ public class RemoteServiceTest {
         c.close();
         InputStream in = s.getContentResolver().openTypedAssetFileDescriptor(card, "image/jpg", null).createInputStream();
         assertEquals(0xFFD8, in.read() << 8 | in.read());
+        assertThrows(FileNotFoundException.class, () -> s.getContentResolver().openTypedAssetFileDescriptor(Start.makeUri(0, -1, "parola"), "image/jpg", null));
     }
 }
