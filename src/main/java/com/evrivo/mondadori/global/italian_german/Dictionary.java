@@ -102,7 +102,7 @@ public class Dictionary {
 
     /**
      * The item of entry wordId, else the first entry of the word, else (with morphology) the base
-     * word of a word form; else an item with no entry.
+     * word of a word form; else an item with no entry, unmapped when it is a word form.
      */
     public WordItem findWord(String word, int wordId, boolean morphology) {
         if (wordId != -1)
@@ -121,6 +121,8 @@ public class Dictionary {
         item.setWord(word);
         item.setArticleId(-1);
         item.setDictIndex(id);
+        if (form != -1)
+            item.setMorpho(new MorphoState(-1, -1));
         return item;
     }
 

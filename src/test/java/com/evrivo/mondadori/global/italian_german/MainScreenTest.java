@@ -78,6 +78,11 @@ public class MainScreenTest {
         ((ListView) start.findViewById(R.id.list)).performItemClick(null, 1, 1);
         ShadowLooper.idleMainLooper();
         assertEquals("amico", ((WordItem) next(start).getSerializableExtra("item")).getWord());
+        // A word form whose base word is no entry opens the morphology page.
+        type(start, "parlato", KeyEvent.KEYCODE_ENTER);
+        TranslateActivity form = Robolectric.buildActivity(TranslateActivity.class, next(start)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(TranslateScreenTest.page(form.window.webView).contains("<h3>parlato</h3>"));
         type(start, "", KeyEvent.KEYCODE_ENTER);
         type(start, "xyz", KeyEvent.KEYCODE_ENTER);
         assertNull(next(start));
