@@ -102,7 +102,8 @@ public class Dictionary {
 
     /**
      * The item of entry wordId, else the first entry of the word, else (with morphology) the base
-     * word of a word form; else an item with no entry, unmapped when it is a word form.
+     * word of a word form; else an item with no entry, unmapped with the form as its article when it
+     * is a word form.
      */
     public WordItem findWord(String word, int wordId, boolean morphology) {
         if (wordId != -1)
@@ -119,7 +120,7 @@ public class Dictionary {
         }
         WordItem item = new WordItem();
         item.setWord(word);
-        item.setArticleId(-1);
+        item.setArticleId(form);
         item.setDictIndex(id);
         if (form != -1)
             item.setMorpho(new MorphoState(-1, -1));

@@ -57,9 +57,9 @@ final class History {
         return words.get(words.size() - 1 - stepsBack);
     }
 
-    /** Adds a word read, unless it is the newest already. */
+    /** Adds a word read, unless it is the newest already (the same item of the same dictionary). */
     void addWord(WordItem item) {
-        if (!words.isEmpty() && getWord(0).equals(item))
+        if (!words.isEmpty() && getWord(0).equals(item) && getWord(0).getDictIndex() == item.getDictIndex())
             return;
         words.add(item);
         changed();

@@ -88,6 +88,9 @@ public class Launcher extends Translation {
 
     /** Translates the item on the handler's thread; its article then reaches the article view. */
     private void translate(WordItem item) {
+        // An item read back from the history or an intent has lost its word form: it is found again.
+        if (item.getEntryId() == -1 && item.getMorpho() == null)
+            item = getDictionary(item).findWord(item.getWord(), -1, true);
         ClientState.setExternalRequest(false);
         ClientState.setCurrentWord(item);
         current = getDictionary(item);

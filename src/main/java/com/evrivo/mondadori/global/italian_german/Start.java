@@ -317,6 +317,7 @@ public class Start extends BaseActivity implements IPlaySound, TextView.OnEditor
             startActivity(new Intent(this, HistoryActivity.class));
             break;
         case 4:
+            removeDialog(3);
             showDialog(3);
             break;
         default:

@@ -144,8 +144,12 @@ public class MainScreenTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent("com.paragon.all_flash.action.INSERT"), cards);
         start = launch();
+        type(start, "gatto", 0);
+        shadowOf(start).clickMenuItem(4);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
         type(start, "amico", 0);
         shadowOf(start).clickMenuItem(4);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("amico"));
         click(AlertDialog.BUTTON_POSITIVE);
         Intent insert = next(start);
         String[] card = insert.getStringArrayExtra("card");

@@ -153,15 +153,18 @@ public class TranslateScreenTest {
 
     @Test
     public void historyListsTheWordsReadAfterARestartAndOpensThem() {
-        open(word("amico", 0));
-        click("dict:/0?lang=1#Freund");
+        open(word("parlato", 0));
+        open(word("gatto", 0));
+        click("dict:/0?lang=1#Katze");
         restart();
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
-        assertEquals(2, history.getListView().getCount());
-        assertEquals("Freund", history.adapter.getItem(0).getWord());
+        assertEquals(3, history.getListView().getCount());
+        assertEquals("Katze", history.adapter.getItem(0).getWord());
         history.getListView().performItemClick(null, 1, 1);
         open(shadowOf(history).getNextStartedActivity());
-        assertTrue(shows("amico"));
-        assertEquals(3, history.getListView().getCount());
+        assertTrue(shows("gatto"));
+        history.getListView().performItemClick(null, 3, 3);
+        open(shadowOf(history).getNextStartedActivity());
+        assertTrue(shows("parlato"));
     }
 }

@@ -64,6 +64,7 @@ public class EvrivoServiceTest {
         assertTrue(plain.startsWith("amico\n") && plain.contains("Freund"));
         assertTrue(html.contains("<h3>amico</h3>"));
         assertEquals(2, ask("GET_ARTICLE", "banca", "text/plain", -1).getStringArrayListExtra("data").size());
+        assertEquals("<html><body><h3>parlato</h3></body></html>", ask("GET_ARTICLE", "parlato", "text/plain", -1).getStringArrayListExtra("data").get(0));
         dict = -1;
         assertTrue(ask("GET_ARTICLE", "Freund", "text/plain", -1).getStringArrayListExtra("data").get(0).contains("amico"));
     }
