@@ -81,14 +81,14 @@ final class DictionaryListAdapter extends BaseAdapter
 			View view1 = layoutinflater.inflate(android.R.layout.simple_list_item_1, null);
 			TextView textview = (TextView)view1.findViewById(android.R.id.text1);
 			DictionaryListViewHolder dictionarylistviewholder1 = new DictionaryListViewHolder(this, textview);
-			dictionarylistviewholder1.label.setTextAppearance(context, android.R.attr.textAppearanceLarge);
+			dictionarylistviewholder1.label.setTextAppearance(context, android.R.style.TextAppearance_Large);
 			view1.setTag(dictionarylistviewholder1);
 			view = view1;
 			dictionarylistviewholder = dictionarylistviewholder1;
 		} else
 		{
 			dictionarylistviewholder = (DictionaryListViewHolder)view.getTag();
-			dictionarylistviewholder.label.setTextAppearance(context, android.R.attr.textAppearanceLarge);
+			dictionarylistviewholder.label.setTextAppearance(context, android.R.style.TextAppearance_Large);
 		}
 		dictionarylistviewholder.label.setText(s);
 		dictionarylistviewholder.label.setTypeface(Utils.getTypeface(context));

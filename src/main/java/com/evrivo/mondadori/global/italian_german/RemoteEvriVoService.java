@@ -26,8 +26,6 @@ public final class RemoteEvriVoService extends Service {
 
     final RemoteCallbackList<IRemoteServiceCallback> callbacks = new RemoteCallbackList<IRemoteServiceCallback>();
     RemoteServiceHandler handler;
-    /** The URI that requestUri asked for, translated on the handler's thread. */
-    Uri pendingUri;
 
     static Dictionary dictionaryFor(WordItem item) {
         return dictionaryManager.getDictionary(item.getDictIndex());
@@ -65,7 +63,7 @@ public final class RemoteEvriVoService extends Service {
     }
 
     /** Translates the word of a URI (content://.../sense/entry/dictId#word) and caches its article. */
-    final void translate(Uri uri) {
+    final synchronized void translate(Uri uri) {
         List<String> path = uri.getPathSegments();
         Dictionary dictionary = dictionaryManager.getDictionary(Integer.parseInt(path.get(2)));
         WordItem item = dictionary.findWord(uri.getFragment(), Integer.parseInt(path.get(1)), false);

@@ -40,8 +40,10 @@ final class RemoteEvriVoServiceBinder extends com.paragon.Iservice.IEvrivoServic
 		{
 			charsequence = ((CharSequence[])RemoteEvriVoService.cache.get(uri))[flag ? 0 : 1];
 		} else{
-			service.translate(uri);
-			charsequence = flag ? ClientState.translationResult.getHtml() : ClientState.translationResult.getPlainText();
+			synchronized (service) {
+				service.translate(uri);
+				charsequence = flag ? ClientState.translationResult.getHtml() : ClientState.translationResult.getPlainText();
+			}
 		}
 		return charsequence.toString();
 	}
@@ -86,8 +88,7 @@ final class RemoteEvriVoServiceBinder extends com.paragon.Iservice.IEvrivoServic
 	{
 		if(uri != null && !RemoteEvriVoService.cache.containsKey(uri))
 		{
-			service.pendingUri = uri;
-			Message message = service.handler.obtainMessage(1);
+			Message message = service.handler.obtainMessage(1, uri);
 			service.handler.sendMessage(message);
 		} else
 		{

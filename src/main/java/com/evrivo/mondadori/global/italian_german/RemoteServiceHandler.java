@@ -1,5 +1,6 @@
 package com.evrivo.mondadori.global.italian_german;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -25,7 +26,7 @@ final class RemoteServiceHandler extends Handler
         switch(message.what)
         {
         case 1:
-            service.translate(service.pendingUri);
+            service.translate((Uri) message.obj);
             sendMessage(obtainMessage(2));
             break;
 

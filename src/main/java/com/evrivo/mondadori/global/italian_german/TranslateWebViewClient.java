@@ -52,7 +52,7 @@ final class TranslateWebViewClient extends WebViewClient
 			WordItem at = ClientState.getCurrentWord();
 			// A non-null anchor means a link or info click set a pending position to jump to.
 			boolean sameWord = (translate.anchor != null);
-			if (!sameWord && (!at.hasLink() || translate.ignoreLink))
+			if (!sameWord && (at == null || !at.hasLink() || translate.ignoreLink))
 			{
 				// A word without a link is added to history only when the position is at 0.
 				if (at != null && translate.position == 0)
@@ -178,7 +178,7 @@ final class TranslateWebViewClient extends WebViewClient
 				utils.show();
 			}
 			else
-				WindowBuy.openUrl(translate.activity, URLDecoder.decode(url));
+				WindowBuy.openUrl(translate.activity, url);
 			handled = true;
 		}
 		

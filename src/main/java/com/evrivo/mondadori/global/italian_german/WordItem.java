@@ -185,16 +185,14 @@ public class WordItem implements Serializable {
     }
 
     /**
-     * Includes dictIndex, which equals ignores, so equal items can hash differently when their
-     * dictIndex values differ.
+     * Leaves out dictIndex and the word, which equal items may differ in (the word only with an
+     * entry), so that equal items hash the same.
      */
     @Override
     public int hashCode() {
         int result = 1;
         result = 31 * result + this.sense;
         result = 31 * result + this.articleId;
-        result = 31 * result + this.dictIndex;
-        result = 31 * result + (this.word == null ? 0 : this.word.hashCode());
         result = 31 * result + this.entryId;
         return result;
     }

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.IBinder;
+import android.os.SystemClock;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,6 +22,9 @@ public class ManagerService extends Service {
     int serviceCount;
     int responseCount;
     boolean started = false;
+    /** Начало сбора: приложение, не ответившее за ANSWER_TIME мс, не держит следующие запросы. */
+    long startTime;
+    static final long ANSWER_TIME = 10000;
     HashMap infoBundles;
 
     public IBinder onBind(Intent uriData) {
@@ -53,8 +57,9 @@ public class ManagerService extends Service {
 
         // Единственное событие, на которое реагируем
         // все остальные события проигнорировать
-        if (!started) {
+        if (!started || SystemClock.elapsedRealtime() - startTime > ANSWER_TIME) {
             started = true;
+            startTime = SystemClock.elapsedRealtime();
 
             final Intent queryIntent = new Intent("com.paragon.all_evrivo.action.MAIN");
 

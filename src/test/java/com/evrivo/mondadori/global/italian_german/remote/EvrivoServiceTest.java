@@ -12,6 +12,7 @@ import java.util.List;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +92,7 @@ public class EvrivoServiceTest {
         other.activityInfo = new ActivityInfo();
         other.activityInfo.packageName = "org.other";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("com.paragon.all_evrivo.action.MAIN"), other);
-        Robolectric.buildService(ManagerService.class).create().startCommand(0, 0);
+        ServiceController<ManagerService> m = Robolectric.buildService(ManagerService.class).create().startCommand(0, 0);
         open();
         ask("GET_ALL_INFO", null, null, -1);
         app.sendBroadcast(new Intent("com.paragon.evrivo.action.RECEIVE_ALL_INFO").putExtra("names", new String[] {"org.other.1"}).putExtra("org.other.1", new android.os.Bundle()));
@@ -100,6 +101,13 @@ public class EvrivoServiceTest {
         assertEquals(3, i.getStringArrayExtra("names").length);
         assertEquals(0, i.getBundleExtra(P + ".1").getInt("dictId"));
         assertNotNull(i.getBundleExtra("org.other.1"));
+        // org.other no longer answers: a request after ANSWER_TIME asks again
+        m.startCommand(0, 0);
+        ShadowApplication sa = shadowOf((android.app.Application) app);
+        while (sa.getNextStartedService() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ManagerService.ANSWER_TIME + 1));
+        m.startCommand(0, 0);
+        assertEquals("org.other.GET_ALL_INFO", sa.getNextStartedService().getAction());
     }
 
     @Test public void managerFound() {
