@@ -20,7 +20,7 @@ final class DialogAcceptListener implements android.content.DialogInterface.OnCl
 	{
 		if(checkBox.isChecked())
 			preferences.edit().putBoolean("load.accepted", true).commit();
-		Mobile.access$200(dialoginterface);
+		Mobile.goOn(dialoginterface);
 	}
 
 	final CheckBox checkBox;

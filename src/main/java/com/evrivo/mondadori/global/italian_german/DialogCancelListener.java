@@ -14,7 +14,7 @@ final class DialogCancelListener implements android.content.DialogInterface.OnCa
 	@Override
 	public final void onCancel(DialogInterface dialoginterface)
 	{
-		Mobile.access$200(dialoginterface);
+		Mobile.goOn(dialoginterface);
 	}
 
 	final Activity activity;

@@ -37,8 +37,8 @@ public final class IncomingMessageDialog extends Activity {
     }
 
     // Opens the soft keyboard on the try-out field once the input view is shown.
-    static void access$300(IncomingMessageDialog dialog) {
-        InputMethodManager imm = (InputMethodManager) dialog.getSystemService(INPUT_METHOD_SERVICE);
-        imm.showSoftInput(dialog.findViewById(R.id.keyboard_field), InputMethodManager.SHOW_IMPLICIT);
+    void showKeyboard() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        imm.showSoftInput(findViewById(R.id.keyboard_field), InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -30,7 +30,7 @@ final class IncomingMessageOkListener implements View.OnClickListener {
             dialog.infoView.setVisibility(View.GONE);
             dialog.inputView.setVisibility(View.VISIBLE);
             dialog.inputView.requestFocus();
-            IncomingMessageDialog.access$300(dialog);
+            dialog.showKeyboard();
         }
     }
 }

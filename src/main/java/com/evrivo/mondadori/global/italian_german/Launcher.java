@@ -87,7 +87,7 @@ public class Launcher extends Translation {
     }
 
     /** Translates the item on the handler's thread; its article then reaches the article view. */
-    private void translate(WordItem item) {
+    void translate(WordItem item) {
         // An item read back from the history or an intent has lost its word form: it is found again.
         if (item.getEntryId() == -1 && item.getMorpho() == null)
             item = getDictionary(item).findWord(item.getWord(), -1, true);
@@ -95,10 +95,6 @@ public class Launcher extends Translation {
         ClientState.setCurrentWord(item);
         current = getDictionary(item);
         handler.post(new WordTranslateRunnable(this, item));
-    }
-
-    static void access$600(Launcher launcher, WordItem item) {
-        launcher.translate(item);
     }
 
     /** Opens the entry in TranslateActivity, then refreshes the list it was chosen from. */

@@ -48,7 +48,7 @@ final class LauncherHandler extends Handler {
             dictId = msg.getData().getInt("dictId");
             dictionary = launcher.dictionaries.getDictionary(dictId);
             if (dictionary != null) {
-                Launcher.access$600(launcher, dictionary.getItem(pageNum));
+                launcher.translate(dictionary.getItem(pageNum));
             }
             break;
         case 4:

@@ -232,42 +232,42 @@ public final class LoadBase extends Activity {
     }
 
     // Search: tells how many base files the app's storage already holds.
-    static void access$1600(LoadBase loadBase) {
+    void showFoundFiles() {
         int found = 0;
         long bytes = 0;
-        File folder = StreamingBase.folder(loadBase);
-        for (String name : loadBase.fileNames) {
+        File folder = StreamingBase.folder(this);
+        for (String name : fileNames) {
             File file = new File(folder, name);
             if (file.exists()) {
                 found++;
                 bytes += file.length();
             }
         }
-        Toast.makeText(loadBase, loadBase.getString(R.string.load_found, found, loadBase.fileNames.length,
-                Formatter.formatFileSize(loadBase, bytes)), Toast.LENGTH_LONG).show();
+        Toast.makeText(this, getString(R.string.load_found, found, fileNames.length,
+                Formatter.formatFileSize(this, bytes)), Toast.LENGTH_LONG).show();
     }
 
     // Saves the choice of extra parts before the wizard moves on; onCreate loads it again.
-    static void access$1900(LoadBase loadBase) {
-        Start.getPreferences(loadBase).edit()
-                .putBoolean("load.option1", loadBase.optionOneChecked)
-                .putBoolean("load.option2", loadBase.optionTwoChecked)
+    void saveOptions() {
+        Start.getPreferences(this).edit()
+                .putBoolean("load.option1", optionOneChecked)
+                .putBoolean("load.option2", optionTwoChecked)
                 .commit();
     }
 
     // Whether the storage has room for the chosen files.
-    static boolean access$2300(LoadBase loadBase) {
-        StatFs stat = new StatFs(StreamingBase.folder(loadBase).getPath());
-        return (long) stat.getAvailableBlocks() * stat.getBlockSize() >= loadBase.totalSize;
+    boolean hasRoom() {
+        StatFs stat = new StatFs(StreamingBase.folder(this).getPath());
+        return (long) stat.getAvailableBlocks() * stat.getBlockSize() >= totalSize;
     }
 
     // Reset: asks whether to delete the files loaded so far (dialog 0).
-    static void access$2600(LoadBase loadBase) {
-        loadBase.showDialog(0);
+    void askReset() {
+        showDialog(0);
     }
 
     // The load stopped (cancelled or failed): the action button can start it again.
-    static void access$2800(LoadBase loadBase) {
-        loadBase.actionButton.setEnabled(true);
+    void enableAction() {
+        actionButton.setEnabled(true);
     }
 }

@@ -16,7 +16,7 @@ final class LoadBaseActionClickListener implements
         // install; other steps do nothing.
         switch (loadBase.step) {
         case 3:
-            LoadBase.access$1900(loadBase);
+            loadBase.saveOptions();
             loadBase.titleView.setText(loadBase.confirmText);
             loadBase.step = 2;
             break;
@@ -25,7 +25,7 @@ final class LoadBaseActionClickListener implements
             loadBase.step = 1;
             break;
         case 4:
-            LoadBase.access$1900(loadBase);
+            loadBase.saveOptions();
             loadBase.startInstall();
             break;
         }

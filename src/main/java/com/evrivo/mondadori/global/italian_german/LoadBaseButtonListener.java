@@ -16,18 +16,18 @@ final class LoadBaseButtonListener implements View.OnClickListener
 		switch (loadBase.state) 
 		{
 		case 2:
-			LoadBase.access$1900(loadBase);
+			loadBase.saveOptions();
 			loadBase.nextStep();
 			break;
 		case 3:
-			LoadBase.access$1900(loadBase);
+			loadBase.saveOptions();
 			loadBase.actionButton.setText(loadBase.getString(R.string.SHOW_TXT_BUTTON_TEXT));
 			loadBase.state = 4;
 			break;
 		case 4:
 			if (Environment.getExternalStorageState().equals("mounted"))
 			{
-				if (LoadBase.access$2300(loadBase))
+				if (loadBase.hasRoom())
 				{
 					loadBase.beginLoad(4);
 				}

@@ -9,13 +9,13 @@ final class LoadBaseHandler extends Handler {
         switch (msg.what) {
         case 0:
             // Uses the static instance, so messages that arrive with no LoadBase alive will throw.
-            LoadBase.access$2800(LoadBase.instance);
+            LoadBase.instance.enableAction();
             break;
         case 1:
             LoadBase.instance.goToStep(3);
             break;
         case 2:
-            LoadBase.access$2800(LoadBase.instance);
+            LoadBase.instance.enableAction();
             // The error text must be stored before showDialog(2), which displays it.
             LoadBase.instance.errorMessage = msg.getData().getString("Error");
             LoadBase.instance.showDialog(2);

@@ -12,7 +12,7 @@ final class LoadBaseResetListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view) 
 	{
-		LoadBase.access$2600(loadBase);
+		loadBase.askReset();
 	}
 
 	final LoadBase loadBase;

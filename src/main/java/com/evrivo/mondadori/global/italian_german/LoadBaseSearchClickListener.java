@@ -12,7 +12,6 @@ final class LoadBaseSearchClickListener implements
 
     @Override
     public final void onClick(View view) {
-        // Calls into LoadBase through its generated accessor.
-        LoadBase.access$1600(loadBase);
+        loadBase.showFoundFiles();
     }
 }

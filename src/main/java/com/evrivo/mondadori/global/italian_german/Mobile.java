@@ -35,7 +35,7 @@ final class Mobile {
     }
 
     // The dialog was answered or cancelled: it goes and the load goes on.
-    static void access$200(DialogInterface dialog) {
+    static void goOn(DialogInterface dialog) {
         dialog.dismiss();
         LoadBase.instance.handler.sendEmptyMessage(3);
     }

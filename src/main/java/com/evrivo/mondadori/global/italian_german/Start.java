@@ -153,7 +153,7 @@ public class Start extends BaseActivity implements IPlaySound, TextView.OnEditor
 
     void onInputCleared() {
         ClientState.setTypedText(null);
-        access$300(this, 0);
+        selectRow(0);
     }
 
     void refreshList() {
@@ -162,7 +162,7 @@ public class Start extends BaseActivity implements IPlaySound, TextView.OnEditor
     }
 
     void onListUpdated() {
-        access$600(this, input.getEditText().getText().toString());
+        scrollToWord(input.getEditText().getText().toString());
     }
 
     /** Looks the word up once the field holds it. */
@@ -172,52 +172,52 @@ public class Start extends BaseActivity implements IPlaySound, TextView.OnEditor
     }
 
     void onSearchDone() {
-        access$600(this, ClientState.getTypedText());
+        scrollToWord(ClientState.getTypedText());
     }
 
     /** Moves the list to row i, makes its word the current one and reads its article ahead. */
-    static void access$300(Start start, int i) {
-        if (start.list == null)
+    void selectRow(int i) {
+        if (list == null)
             return;
-        start.list.listView.setSelection(i);
-        ClientState.setCurrentWord(start.wordList.getItem(i));
-        Message message = start.launcher.getHandler().obtainMessage(5);
+        list.listView.setSelection(i);
+        ClientState.setCurrentWord(wordList.getItem(i));
+        Message message = launcher.getHandler().obtainMessage(5);
         message.getData().putInt("position", i);
         message.sendToTarget();
     }
 
-    static void access$400(Start start, String text) {
+    void setTypedText(String text) {
         ClientState.setTypedText(text);
     }
 
     /** Moves the list to the word closest to the text. */
-    static void access$600(Start start, String text) {
-        Dictionary dictionary = start.getCurrentDictionary();
+    void scrollToWord(String text) {
+        Dictionary dictionary = getCurrentDictionary();
         if (dictionary == null)
             return;
-        Message message = start.handler.obtainMessage(9);
+        Message message = handler.obtainMessage(9);
         message.getData().putInt("position", dictionary.findWord(dictionary.findClosestWord(text.trim()), -1, false).getEntryId());
-        start.handler.sendMessage(message);
+        handler.sendMessage(message);
     }
 
     /** The dictionaries are open: shows the word list. */
-    static void access$800(Start start) {
-        start.list = new ViewHolderList((ListView) start.findViewById(R.id.list), start.wordList);
-        access$300(start, 0);
-        start.handler.post(new StartHideInputRunnable(start, start.input));
+    void showWordList() {
+        list = new ViewHolderList((ListView) findViewById(R.id.list), wordList);
+        selectRow(0);
+        handler.post(new StartHideInputRunnable(this, input));
     }
 
     /** Opens the entry the user picked in dialog 2. */
-    static void access$900(Start start, String choice) {
+    void openChoice(String choice) {
         WordItem item = ClientState.getLastItem();
-        Dictionary dictionary = start.launcher.getDictionary(item);
-        Utils.openWord(start, dictionary.getItem(dictionary.getArticleIds(item).get(start.choices.indexOf(choice))));
+        Dictionary dictionary = launcher.getDictionary(item);
+        Utils.openWord(this, dictionary.getItem(dictionary.getArticleIds(item).get(choices.indexOf(choice))));
     }
 
     /** Shows the current direction in the title and the speak button for its language. */
-    static void access$1000(Start start) {
-        start.setTitle(start.getString(R.string.app_name) + " " + start.getCurrentDictionary().getDirection().getCode());
-        start.speakButton.refresh();
+    void updateTitle() {
+        setTitle(getString(R.string.app_name) + " " + getCurrentDictionary().getDirection().getCode());
+        speakButton.refresh();
     }
 
     /** Offers the entries of the last word in dialog 2. */

@@ -13,7 +13,7 @@ final class StartChoiceDialogListener implements android.content.DialogInterface
 	public final void onClick(DialogInterface dialoginterface, int i)
 	{
 		start.removeDialog(2);
-		Start.access$900(start, (String)start.choices.get(i));
+		start.openChoice((String)start.choices.get(i));
 	}
 
 	final Start start;

@@ -20,8 +20,8 @@ final class StartMessageHandler extends Handler
 		switch(message.what)
 		{
 		case 1:
-			Start.access$800(start);
-			Start.access$1000(start);
+			start.showWordList();
+			start.updateTitle();
 			break;
 
 		case 3:
@@ -37,15 +37,15 @@ final class StartMessageHandler extends Handler
 			break;
 
 		case 5:
-			Start.access$400(start, s);
+			start.setTypedText(s);
 			break;
 
 		case 4:
-			Start.access$600(start, s);
+			start.scrollToWord(s);
 			break;
 
 		case 9:
-			Start.access$300(start, i);
+			start.selectRow(i);
 			break;
 
 		case 10:

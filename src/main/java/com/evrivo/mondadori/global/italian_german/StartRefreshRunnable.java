@@ -11,7 +11,7 @@ final class StartRefreshRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		Start.access$1000(start);
+		start.updateTitle();
 		start.wordList.reload();
 	}
 

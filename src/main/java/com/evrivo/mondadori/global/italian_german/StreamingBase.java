@@ -115,16 +115,16 @@ final class StreamingBase {
     }
 
     // Reports the end of a load to LoadBase: status 0 cancelled, 1 done, 2 failed with message.
-    static void access$300(int status, String message) {
+    static void reportEnd(int status, String message) {
         Message msg = LoadBase.instance.handler.obtainMessage(status);
         msg.getData().putString("Error", message);
         msg.sendToTarget();
     }
 
     // After a failed load: deletes the parts, so no half file stays.
-    static void access$600(StreamingBase streamingBase) {
-        File folder = folder(streamingBase.activity);
-        for (String name : streamingBase.names)
+    void deleteParts() {
+        File folder = folder(activity);
+        for (String name : names)
             new File(folder, name + ".tmp").delete();
     }
 }

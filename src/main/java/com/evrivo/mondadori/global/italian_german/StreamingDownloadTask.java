@@ -48,12 +48,12 @@ final class StreamingDownloadTask implements Runnable
 			} while(true);
 			if(streamingBase.cancelled)
 			{
-				StreamingBase.access$300(0, "");
+				StreamingBase.reportEnd(0, "");
 				return;
 			}
 			if(!streamingBase.cancelled && exception == null)
 			{
-				StreamingBase.access$300(1, "NO_ERROR");
+				StreamingBase.reportEnd(1, "NO_ERROR");
 				return;
 			}
 			if(!streamingBase.cancelled && k >= 3)
@@ -67,14 +67,14 @@ final class StreamingDownloadTask implements Runnable
 				interruptedexception.printStackTrace();
 			}
 		} while(true);
-		StreamingBase.access$600(streamingBase);
+		streamingBase.deleteParts();
 		int j = 2;
 		String s;
 		if(exception == null)
 			s = null;
 		else
 			s = exception.getMessage();
-		StreamingBase.access$300(j, s);
+		StreamingBase.reportEnd(j, s);
 	}
 
 	final StreamingBase streamingBase;
