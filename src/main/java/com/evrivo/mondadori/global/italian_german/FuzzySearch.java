@@ -40,11 +40,11 @@ public final class FuzzySearch extends ListActivity {
                 getIntent().getIntExtra("dictId", 0))).start();
     }
 
-    /** Runs on SearchRunnable's thread; position is the id of the dictionary to search. */
-    void findMatchingItems(String text, int position) {
+    /** Runs on SearchRunnable's thread; dictId is the id of the dictionary to search. */
+    void findMatchingItems(String text, int dictId) {
         launcher.openBase(false, false);
         try {
-            results = launcher.dictionaries.getDictionary(position).search(text, MAX_RESULTS);
+            results = launcher.dictionaries.getDictionary(dictId).search(text, MAX_RESULTS);
         } catch (sldExceptionResource e) {
             e.printStackTrace();
         }

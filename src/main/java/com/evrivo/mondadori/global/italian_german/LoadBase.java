@@ -151,8 +151,8 @@ public final class LoadBase extends Activity {
     }
 
     // Keeps the chosen mode (and with it the extra parts ticked now) for the load; Next goes on.
-    void selectMode(int m) {
-        mode = m;
+    void selectMode(int selectedMode) {
+        mode = selectedMode;
         state = 2;
     }
 
@@ -175,9 +175,9 @@ public final class LoadBase extends Activity {
         actionButton.setVisibility(View.VISIBLE);
     }
 
-    // Step n (4): the load page with its progress; the load starts at once.
-    void beginLoad(int n) {
-        step = n;
+    // Step newStep (4): the load page with its progress; the load starts at once.
+    void beginLoad(int newStep) {
+        step = newStep;
         titleView.setText(R.string.load_loading_title);
         pageText.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
@@ -211,8 +211,8 @@ public final class LoadBase extends Activity {
     }
 
     // Message 1: every chosen file is loaded; step 3 returns RESULT_OK to the caller.
-    void goToStep(int n) {
-        step = n;
+    void goToStep(int newStep) {
+        step = newStep;
         setResult(RESULT_OK);
         finish();
     }

@@ -25,7 +25,7 @@ final class LoadBaseButtonListener implements View.OnClickListener
 			loadBase.state = 4;
 			break;
 		case 4:
-			if (Environment.getExternalStorageState().equals("mounted"))
+			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 			{
 				if (loadBase.hasRoom())
 				{

@@ -6,10 +6,10 @@ import android.widget.EditText;
 final class LookupCardDictionaryAdapter extends Adp
 {
 
-	LookupCardDictionaryAdapter(LookupCard lookupcard, Context context)
+	LookupCardDictionaryAdapter(LookupCard lookupCard, Context context)
 	{
 		super(context);
-		lookupCard = lookupcard;
+		this.lookupCard = lookupCard;
 	}
 
 	@Override

@@ -5,10 +5,10 @@ import com.evrivo.sound.SoundData;
 final class LookupCardPlayerTask implements Runnable
 {
 
-	LookupCardPlayerTask(LookupCard.Player lookupcardplayer, SoundData sounddata)
+	LookupCardPlayerTask(LookupCard.Player player, SoundData soundData)
 	{
-		player = lookupcardplayer;
-		sounddata1 = sounddata;
+		this.player = player;
+		this.soundData = soundData;
 	}
 
 	@Override
@@ -18,7 +18,7 @@ final class LookupCardPlayerTask implements Runnable
 		{
 			try
 			{
-				Sound.getInstance(player.context).play(player.output, sounddata1.freq);
+				Sound.getInstance(player.context).play(player.output, soundData.freq);
 			}
 			catch(Exception exception)
 			{
@@ -28,5 +28,5 @@ final class LookupCardPlayerTask implements Runnable
 	}
 
 	final LookupCard.Player player;
-	final SoundData sounddata1;
+	final SoundData soundData;
 }

@@ -3,17 +3,17 @@ package com.evrivo.mondadori.global.italian_german;
 final class LookupCardProgressTask implements Runnable
 {
 
-	LookupCardProgressTask(LookupCard lookupcard, boolean flag, ViewHolderList viewholderlist)
+	LookupCardProgressTask(LookupCard lookupCard, boolean hasText, ViewHolderList list)
 	{
-		lookupCard = lookupcard;
-		showProgress = flag;
-		list = viewholderlist;
+		this.lookupCard = lookupCard;
+		this.hasText = hasText;
+		this.list = list;
 	}
 
 	@Override
 	public final void run()
 	{
-		if(showProgress)
+		if(hasText)
 		{
 			lookupCard.setProgressBarVisibility(false);
 			list.refresh();
@@ -21,6 +21,6 @@ final class LookupCardProgressTask implements Runnable
 	}
 
     final LookupCard lookupCard;
-    final boolean showProgress;
+    final boolean hasText;
     final ViewHolderList list;
 }

@@ -3,9 +3,9 @@ package com.evrivo.mondadori.global.italian_german;
 final class LookupCardSearchTask implements Runnable
 {
 
-	LookupCardSearchTask(LookupCard lookupcard)
+	LookupCardSearchTask(LookupCard lookupCard)
 	{
-		lookupCard = lookupcard;
+		this.lookupCard = lookupCard;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import android.text.TextWatcher;
 final class LookupCardTextWatcher implements TextWatcher
 {
 
-	LookupCardTextWatcher(LookupCard lookupcard)
+	LookupCardTextWatcher(LookupCard lookupCard)
 	{
-		lookupCard = lookupcard;
+		this.lookupCard = lookupCard;
 	}
 
 	@Override
@@ -21,12 +21,12 @@ final class LookupCardTextWatcher implements TextWatcher
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after)
 	{
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+	public final void onTextChanged(CharSequence s, int start, int before, int count)
 	{
 	}
 

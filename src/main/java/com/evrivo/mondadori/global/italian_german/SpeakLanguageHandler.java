@@ -27,11 +27,11 @@ final class SpeakLanguageHandler extends Handler
         
 		if (msgData != null)
 		{
-			ArrayList<String> extras = msgData.getStringArrayList("lang");
+			ArrayList<String> tags = msgData.getStringArrayList("lang");
 			
 			// A missing list keeps the previous languages, but the button is refreshed either way.
-			if (extras != null)
-				ButtonSpeak.languages = ButtonSpeak.filterLanguages(extras);
+			if (tags != null)
+				ButtonSpeak.languages = ButtonSpeak.filterLanguages(tags);
 		}
 		speakButton.refresh();
 	}

@@ -4,9 +4,9 @@ import android.view.View;
 
 final class StreamingBaseClickListener implements android.view.View.OnClickListener
 {
-	StreamingBaseClickListener(StreamingBase streamingbase)
+	StreamingBaseClickListener(StreamingBase streamingBase)
 	{
-		streamingBase = streamingbase;
+		this.streamingBase = streamingBase;
 	}
 
 	@Override

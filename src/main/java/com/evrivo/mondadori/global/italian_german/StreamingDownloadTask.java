@@ -6,28 +6,28 @@ import java.util.ArrayList;
 
 final class StreamingDownloadTask implements Runnable
 {
-	StreamingDownloadTask(StreamingBase streamingbase, long l, ArrayList arraylist, String urls[], String as[], long l1, int i)
+	StreamingDownloadTask(StreamingBase streamingBase, long startOffset, ArrayList skipIndexes, String urls[], String fileNames[], long totalSize, int timeout)
 	{
-		streamingBase = streamingbase;
-		startOffset = l;
-		skipIndexes = arraylist;
+		this.streamingBase = streamingBase;
+		this.startOffset = startOffset;
+		this.skipIndexes = skipIndexes;
 		this.urls = urls;
-		fileNames = as;
-		totalSize = l1;
-		retryDelay = i;
+		this.fileNames = fileNames;
+		this.totalSize = totalSize;
+		this.timeout = timeout;
 	}
 
 	@Override
 	public final void run()
 	{
 		streamingBase.bytesLoaded = startOffset;
-		int k = 0;
+		int attempt = 0;
 		Exception exception = null;
 		// up to three attempts, three seconds apart
 		do
 		{
 			exception = null;
-			k++;
+			attempt++;
 			int i = 0;
 			do
 			{
@@ -36,11 +36,11 @@ final class StreamingDownloadTask implements Runnable
 				try
 				{
 					if(!streamingBase.cancelled && !skipIndexes.contains(Integer.valueOf(i)))
-						streamingBase.download(urls[i], "/" + fileNames[i] + ".tmp", totalSize, retryDelay, fileNames[i]);
+						streamingBase.download(urls[i], "/" + fileNames[i] + ".tmp", totalSize, timeout, fileNames[i]);
 				}
-				catch(Exception exception1)
+				catch(Exception e)
 				{
-					exception = exception1;
+					exception = e;
 					Log.e(getClass().getName(), (new StringBuilder("Unable to initialize the download for fileUrl=")).append(urls[i]).toString(), exception);
 					break;
 				}
@@ -56,25 +56,24 @@ final class StreamingDownloadTask implements Runnable
 				StreamingBase.reportEnd(1, "NO_ERROR");
 				return;
 			}
-			if(!streamingBase.cancelled && k >= 3)
+			if(!streamingBase.cancelled && attempt >= 3)
 				break;
 			try
 			{
 				Thread.sleep(3000L);
 			}
-			catch(InterruptedException interruptedexception)
+			catch(InterruptedException e)
 			{
-				interruptedexception.printStackTrace();
+				e.printStackTrace();
 			}
 		} while(true);
 		streamingBase.deleteParts();
-		int j = 2;
-		String s;
+		String message;
 		if(exception == null)
-			s = null;
+			message = null;
 		else
-			s = exception.getMessage();
-		StreamingBase.reportEnd(j, s);
+			message = exception.getMessage();
+		StreamingBase.reportEnd(2, message);
 	}
 
 	final StreamingBase streamingBase;
@@ -83,5 +82,5 @@ final class StreamingDownloadTask implements Runnable
 	final String urls[];
 	final String fileNames[];
 	final long totalSize;
-	final int retryDelay;
+	final int timeout;
 }
