@@ -6,9 +6,9 @@ final class ProviderTranslation extends Translation
 {
 	final DictionaryProvider provider;
 
-	public ProviderTranslation(DictionaryProvider provider, Context c)
+	public ProviderTranslation(DictionaryProvider provider, Context context)
 	{
-		super(c);
+		super(context);
 		this.provider = provider;
 	}
 

@@ -4,26 +4,26 @@ import com.paragon.Iservice.IRemoteServiceCallback;
 
 final class RemoteCallbackRegistry extends com.paragon.Iservice.IRemoteService.Stub
 {
-	RemoteCallbackRegistry(RemoteEvriVoService remoteslovoedservice)
+	RemoteCallbackRegistry(RemoteEvriVoService service)
 	{
-		service = remoteslovoedservice;
+		this.service = service;
 	}
 
 	@Override
-	public final void registerCallback(IRemoteServiceCallback iremoteservicecallback)
+	public final void registerCallback(IRemoteServiceCallback callback)
 	{
-		if(iremoteservicecallback != null)
+		if(callback != null)
 		{
-			service.callbacks.register(iremoteservicecallback);
+			service.callbacks.register(callback);
 		}
 	}
 
 	@Override
-	public final void unregisterCallback(IRemoteServiceCallback iremoteservicecallback)
+	public final void unregisterCallback(IRemoteServiceCallback callback)
 	{
-		if(iremoteservicecallback != null)
+		if(callback != null)
 		{
-			service.callbacks.unregister(iremoteservicecallback);
+			service.callbacks.unregister(callback);
 		}
 	}
 

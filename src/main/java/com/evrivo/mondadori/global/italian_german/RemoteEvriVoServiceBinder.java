@@ -1,7 +1,6 @@
 package com.evrivo.mondadori.global.italian_german;
 
 import android.net.Uri;
-import android.os.Message;
 
 import java.io.File;
 import java.io.IOException;
@@ -9,9 +8,9 @@ import java.net.URLDecoder;
 
 final class RemoteEvriVoServiceBinder extends com.paragon.Iservice.IEvrivoService.Stub
 {
-	RemoteEvriVoServiceBinder(RemoteEvriVoService remoteslovoedservice)
+	RemoteEvriVoServiceBinder(RemoteEvriVoService service)
 	{
-		service = remoteslovoedservice;
+		this.service = service;
 	}
 
 	@Override
@@ -27,25 +26,25 @@ final class RemoteEvriVoServiceBinder extends com.paragon.Iservice.IEvrivoServic
 	}
 
 	@Override
-	public final int getSoundFrequency(int i, int j)
+	public final int getSoundFrequency(int soundId, int dictId)
 	{
-		return RemoteEvriVoService.dictionaryManager.getDictionary(j).getSound(i).freq;
+		return RemoteEvriVoService.dictionaryManager.getDictionary(dictId).getSound(soundId).freq;
 	}
 
 	@Override
-	public final String getText(Uri uri, boolean flag)
+	public final String getText(Uri uri, boolean formatted)
 	{
-		CharSequence charsequence;
+		CharSequence text;
 		if(RemoteEvriVoService.cache.containsKey(uri))
 		{
-			charsequence = ((CharSequence[])RemoteEvriVoService.cache.get(uri))[flag ? 0 : 1];
+			text = RemoteEvriVoService.cache.get(uri)[formatted ? 0 : 1];
 		} else{
 			synchronized (service) {
 				service.translate(uri);
-				charsequence = flag ? ClientState.translationResult.getHtml() : ClientState.translationResult.getPlainText();
+				text = formatted ? ClientState.translationResult.getHtml() : ClientState.translationResult.getPlainText();
 			}
 		}
-		return charsequence.toString();
+		return text.toString();
 	}
 
 	@Override
@@ -55,32 +54,30 @@ final class RemoteEvriVoServiceBinder extends com.paragon.Iservice.IEvrivoServic
 	}
 
 	@Override
-	public final boolean loadSound(String s, int i, int j)
+	public final boolean loadSound(String path, int soundId, int dictId)
 	{
-		return RemoteEvriVoService.dictionaryManager.getDictionary(j).writeSound(i, new File(s));
+		return RemoteEvriVoService.dictionaryManager.getDictionary(dictId).writeSound(soundId, new File(path));
 	}
 
 	@Override
 	public final int lookupWordId(Uri uri)
 	{
-		int i = Integer.parseInt(uri.getLastPathSegment());
-		Dictionary dictionary = RemoteEvriVoService.dictionaryManager.getDictionary(i);
-		String s = uri.getFragment();
-		int j = -1;
-		if(s != null)
+		int dictId = Integer.parseInt(uri.getLastPathSegment());
+		Dictionary dictionary = RemoteEvriVoService.dictionaryManager.getDictionary(dictId);
+		String fragment = uri.getFragment();
+		int wordId = -1;
+		if(fragment != null)
 		{
 			try
 			{
-				String s2 = URLDecoder.decode(s);
-				int k = dictionary.findWord(s2);
-				j = k;
+				wordId = dictionary.findWord(URLDecoder.decode(fragment));
 			}
-			catch(IOException ioexception)
+			catch(IOException e)
 			{
-				ioexception.printStackTrace();
+				e.printStackTrace();
 			}
 		}
-		return j;
+		return wordId;
 	}
 
 	@Override
@@ -88,8 +85,7 @@ final class RemoteEvriVoServiceBinder extends com.paragon.Iservice.IEvrivoServic
 	{
 		if(uri != null && !RemoteEvriVoService.cache.containsKey(uri))
 		{
-			Message message = service.handler.obtainMessage(1, uri);
-			service.handler.sendMessage(message);
+			service.handler.sendMessage(service.handler.obtainMessage(1, uri));
 		} else
 		{
 			service.handler.sendMessage(service.handler.obtainMessage(2));

@@ -6,17 +6,15 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.RemoteException;
 
-import com.paragon.Iservice.IRemoteServiceCallback;
-
 import java.io.File;
 
 final class RemoteServiceHandler extends Handler
 {
 
-    public RemoteServiceHandler(RemoteEvriVoService remoteslovoedservice, Looper looper)
+    public RemoteServiceHandler(RemoteEvriVoService service, Looper looper)
     {
         super(looper);
-        service = remoteslovoedservice;
+        this.service = service;
     }
 
     @Override
@@ -31,26 +29,25 @@ final class RemoteServiceHandler extends Handler
             break;
 
         case 2:
-            int j = service.callbacks.beginBroadcast();
+            int count = service.callbacks.beginBroadcast();
             i = 0;
-            while(i < j)
+            while(i < count)
             {
                 try
                 {
-                    IRemoteServiceCallback iremoteservicecallback = (IRemoteServiceCallback)service.callbacks.getBroadcastItem(i);
-                    iremoteservicecallback.onUpdate("dd", false);
+                    service.callbacks.getBroadcastItem(i).onUpdate("dd", false);
                 }
-                catch(RemoteException remoteexception) { }
+                catch(RemoteException e) { }
                 i++;
             }
             service.callbacks.finishBroadcast();
             break;
 
         case 3:
-            int k = message.getData().getInt("dictId");
-            int l = message.getData().getInt("soundId");
-            String s = message.getData().getString("fileStr");
-            RemoteEvriVoService.dictionaryManager.getDictionary(k).writeSound(l, new File(s));
+            int dictId = message.getData().getInt("dictId");
+            int soundId = message.getData().getInt("soundId");
+            String path = message.getData().getString("fileStr");
+            RemoteEvriVoService.dictionaryManager.getDictionary(dictId).writeSound(soundId, new File(path));
             break;
         }
     }

@@ -5,10 +5,10 @@ import android.content.Context;
 final class RemoteTranslation extends Translation
 {
 
-    public RemoteTranslation(RemoteEvriVoService remoteslovoedservice, Context context1)
+    public RemoteTranslation(RemoteEvriVoService service, Context context)
     {
-        super(context1);
-        service = remoteslovoedservice;
+        super(context);
+        this.service = service;
     }
 
     @Override
