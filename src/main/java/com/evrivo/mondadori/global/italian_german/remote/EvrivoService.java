@@ -28,12 +28,12 @@ public class EvrivoService extends Service {
 
     private ServiceHandler handler;
 
-    private static Message buildMessage(Intent i, int what, String action) {
-        final String word = i.getStringExtra("word");
-        final String type = i.getStringExtra("contentType");
-        final int wordId = i.getIntExtra("articleId", -1);
-        final int dictId = i.getIntExtra("dictId", -1);
-        final String dir = i.getStringExtra("dir");
+    private static Message buildMessage(Intent intent, int what, String action) {
+        final String word = intent.getStringExtra("word");
+        final String type = intent.getStringExtra("contentType");
+        final int wordId = intent.getIntExtra("articleId", -1);
+        final int dictId = intent.getIntExtra("dictId", -1);
+        final String dir = intent.getStringExtra("dir");
         Message m = new Message();
         m.what = what;
         final android.os.Bundle b = m.getData();
@@ -46,7 +46,7 @@ public class EvrivoService extends Service {
         return m;
     }
 
-    public IBinder onBind(final Intent uriData) {
+    public IBinder onBind(final Intent intent) {
         return null;
     }
 
@@ -116,7 +116,6 @@ public class EvrivoService extends Service {
             if (action.equals("com.evrivo.mondadori.global.italian_german." + ServiceAction.GET_INFO)
                     || action.equals("com.evrivo.mondadori.global.italian_german." + ServiceAction.GET_ALL_INFO)) {
                 final String lang = intent.getStringExtra("language");
-                final ServiceHandler handler = this.handler;
                 Message m = new Message();
                 m.what = 1;
                 m.obj = lang;

@@ -27,7 +27,7 @@ public class ManagerService extends Service {
     static final long ANSWER_TIME = 10000;
     HashMap infoBundles;
 
-    public IBinder onBind(Intent uriData) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -76,9 +76,9 @@ public class ManagerService extends Service {
             infoBundles = new HashMap();
 
             // "Отправка" запроса
-            for (String pn : packageList) {
-                final Intent sendIntent = new Intent(pn + '.' + ServiceAction.GET_ALL_INFO);
-                sendIntent.setPackage(pn);
+            for (String packageName : packageList) {
+                final Intent sendIntent = new Intent(packageName + '.' + ServiceAction.GET_ALL_INFO);
+                sendIntent.setPackage(packageName);
                 startService(sendIntent);
             }
         }

@@ -109,7 +109,7 @@ final class ServiceHandler extends Handler {
 
                 // Мы готовы отправить
                 final Intent i = new Intent(broadcastAction);
-                final String[] pnames = (String[]) infoBundles.keySet().toArray(new String[infoBundles.keySet().size()]);
+                final String[] pnames = infoBundles.keySet().toArray(new String[infoBundles.keySet().size()]);
 
                 i.putExtra("names", pnames);
                 for (String pname : infoBundles.keySet()) {
@@ -191,12 +191,12 @@ final class ServiceHandler extends Handler {
                 ClientState.setExternalRequest(true);
                 ClientState.setCurrentWord(wi);
 
-                final ArrayList<Integer> deflectionIds = service.dictionary.getArticleIds(wi);
-                final ArrayList<String> data = new ArrayList(deflectionIds.size());
+                final ArrayList<Integer> articleIds = service.dictionary.getArticleIds(wi);
+                final ArrayList<String> data = new ArrayList(articleIds.size());
                 if (wi.isFlagged() || wi.isUnmapped()) {
                     data.add(service.translation.getArticleText(wi));
                 } else {
-                    for (int articleId : deflectionIds) {
+                    for (int articleId : articleIds) {
                         try {
                             service.dictionary.translate(articleId);
                         } catch (sldExceptionResource e) {
@@ -210,8 +210,7 @@ final class ServiceHandler extends Handler {
                             return;
                         }
 
-                        final String article = contentType.equals("text/plain") ? ClientState.translationResult.getPlainText().toString() : ClientState.translationResult.getHtml().toString();
-                        data.add(article);
+                        data.add(contentType.equals("text/plain") ? ClientState.translationResult.getPlainText().toString() : ClientState.translationResult.getHtml().toString());
                     }
                 }
 
@@ -265,17 +264,17 @@ final class ServiceHandler extends Handler {
                     break;
                 }
 
-                WordItem twi = lookupWord(word.trim(), -1);
-                if (twi == null) {
+                WordItem item = lookupWord(word.trim(), -1);
+                if (item == null) {
                     sendError(broadcastAction, 2);
                     break;
                 }
 
                 if (dictionaryFallback) {
-                    service.dictionary = service.engineBundle.getDictionary(twi.getDictIndex());
+                    service.dictionary = service.engineBundle.getDictionary(item.getDictIndex());
                 }
 
-                final ArrayList<Integer> articles = service.dictionary.getArticleIds(twi);
+                final ArrayList<Integer> articles = service.dictionary.getArticleIds(item);
                 final Intent articlesIntent = new Intent(broadcastAction);
                 articlesIntent.putIntegerArrayListExtra("data", articles);
                 service.sendBroadcast(articlesIntent);
