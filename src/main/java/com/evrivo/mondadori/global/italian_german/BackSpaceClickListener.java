@@ -6,16 +6,16 @@ import android.view.View;
 final class BackSpaceClickListener implements android.view.View.OnClickListener
 {
 
-	BackSpaceClickListener(ButtonBackSpace buttonbackspace)
+	BackSpaceClickListener(ButtonBackSpace buttonBackSpace)
 	{
-		buttonBackSpace = buttonbackspace;
+		this.buttonBackSpace = buttonBackSpace;
 	}
 
 	@Override
 	public final void onClick(View view)
 	{
 		buttonBackSpace.onKeyPressed();
-		buttonBackSpace.targetView.dispatchKeyEvent(new KeyEvent(0, 67));
+		buttonBackSpace.targetView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
 		buttonBackSpace.focusView.requestFocus();
 	}
 

@@ -13,14 +13,14 @@ final class BaseActivityHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-        int pageNum = msg.getData().getInt("position");
+        int position = msg.getData().getInt("position");
         switch (msg.what) {
         case 0:
             int dictId = msg.getData().getInt("dictId");
             // The pending list keyed by this message is removed as it is used; the holder is null
             // if none was stored.
-            ViewHolderList holder = (ViewHolderList) activity.pendingLists.remove(msg);
-            activity.launcher.showDetails(dictId, pageNum, holder);
+            ViewHolderList holder = activity.pendingLists.remove(msg);
+            activity.launcher.showDetails(dictId, position, holder);
             break;
         default:
             break;

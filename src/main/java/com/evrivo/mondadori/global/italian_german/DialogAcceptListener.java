@@ -8,19 +8,19 @@ import android.widget.CheckBox;
 final class DialogAcceptListener implements android.content.DialogInterface.OnClickListener
 {
 
-	DialogAcceptListener(CheckBox checkbox, SharedPreferences sharedpreferences, Activity activity)
+	DialogAcceptListener(CheckBox checkBox, SharedPreferences preferences, Activity activity)
 	{
-		checkBox = checkbox;
-		preferences = sharedpreferences;
+		this.checkBox = checkBox;
+		this.preferences = preferences;
 		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		if(checkBox.isChecked())
 			preferences.edit().putBoolean("load.accepted", true).commit();
-		Mobile.goOn(dialoginterface);
+		Mobile.goOn(dialog);
 	}
 
 	final CheckBox checkBox;

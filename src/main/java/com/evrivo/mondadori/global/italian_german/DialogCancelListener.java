@@ -12,9 +12,9 @@ final class DialogCancelListener implements android.content.DialogInterface.OnCa
 	}
 
 	@Override
-	public final void onCancel(DialogInterface dialoginterface)
+	public final void onCancel(DialogInterface dialog)
 	{
-		Mobile.goOn(dialoginterface);
+		Mobile.goOn(dialog);
 	}
 
 	final Activity activity;

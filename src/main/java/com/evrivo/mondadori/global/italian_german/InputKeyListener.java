@@ -17,26 +17,26 @@ final class InputKeyListener implements View.OnKeyListener
 	}
 	
 	@Override
-	public final boolean onKey(View v, int kc, KeyEvent e)
+	public final boolean onKey(View v, int keyCode, KeyEvent event)
 	{
-		switch (kc)
+		switch (keyCode)
 		{
 			case KeyEvent.KEYCODE_DPAD_CENTER:
 			case KeyEvent.KEYCODE_ENTER:
 			case KeyEvent.KEYCODE_SEARCH:
 			{
-				if (e.getAction() != KeyEvent.ACTION_DOWN)
+				if (event.getAction() != KeyEvent.ACTION_DOWN)
 					break;
 				Dictionary dictionary = input.activity.getCurrentDictionary();
 				// A result with no entry id and no morphology means nothing matched, so the key
 				// falls through to the default handling.
-				WordItem wi = dictionary.findWord(((TextView)v).getText().toString(), -1, true);
-				if (wi.getEntryId() != -1 || wi.getMorpho() != null)
+				WordItem item = dictionary.findWord(((TextView)v).getText().toString(), -1, true);
+				if (item.getEntryId() != -1 || item.getMorpho() != null)
 				{
-					int retCode = dictionary.getMatchCount(wi);
+					int matchCount = dictionary.getMatchCount(item);
 					// Translates straight away only when the match has at most one entry;
 					// otherwise the key is left to default handling.
-					if (retCode <= 1)
+					if (matchCount <= 1)
 					{
 						// Translate now, and return
 						Utils.translate(input.activity, ((TextView)v).getText().toString(), dictionary.direction);
@@ -49,9 +49,9 @@ final class InputKeyListener implements View.OnKeyListener
 			case KeyEvent.KEYCODE_BACK:
 				// Back finishes the activity on key-down, and on key-up only if a matching
 				// key-down was seen here; a stray key-up is ignored.
-				if (e.getAction() == KeyEvent.ACTION_DOWN)
+				if (event.getAction() == KeyEvent.ACTION_DOWN)
 					input.backPressed = true;
-				else if (KeyEvent.ACTION_UP == e.getAction())
+				else if (KeyEvent.ACTION_UP == event.getAction())
 				{
 					if (!input.backPressed)
 						break;

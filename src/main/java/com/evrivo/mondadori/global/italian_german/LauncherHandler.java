@@ -13,7 +13,7 @@ final class LauncherHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         String word = msg.getData().getString("word");
-        int pageNum = msg.getData().getInt("position");
+        int position = msg.getData().getInt("position");
         // Without dictionaries nothing can be shown, so the caller is closed and the message is
         // dropped.
         if (launcher.dictionaries == null && launcher.callerActivity != null) {
@@ -48,16 +48,16 @@ final class LauncherHandler extends Handler {
             dictId = msg.getData().getInt("dictId");
             dictionary = launcher.dictionaries.getDictionary(dictId);
             if (dictionary != null) {
-                launcher.translate(dictionary.getItem(pageNum));
+                launcher.translate(dictionary.getItem(position));
             }
             break;
         case 4:
             dictId = msg.getData().getInt("dictId");
-            launcher.showDetails(dictId, pageNum, null);
+            launcher.showDetails(dictId, position, null);
             break;
         case 5:
             // Preloading runs on its own thread so the handler's thread is not blocked.
-            new Thread(new DictionaryPreloadRunnable(this, pageNum))
+            new Thread(new DictionaryPreloadRunnable(this, position))
                     .start();
             break;
         default:

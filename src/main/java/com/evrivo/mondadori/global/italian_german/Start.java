@@ -175,14 +175,14 @@ public class Start extends BaseActivity implements IPlaySound, TextView.OnEditor
         scrollToWord(ClientState.getTypedText());
     }
 
-    /** Moves the list to row i, makes its word the current one and reads its article ahead. */
-    void selectRow(int i) {
+    /** Moves the list to row position, makes its word the current one and reads its article ahead. */
+    void selectRow(int position) {
         if (list == null)
             return;
-        list.listView.setSelection(i);
-        ClientState.setCurrentWord(wordList.getItem(i));
+        list.listView.setSelection(position);
+        ClientState.setCurrentWord(wordList.getItem(position));
         Message message = launcher.getHandler().obtainMessage(5);
-        message.getData().putInt("position", i);
+        message.getData().putInt("position", position);
         message.sendToTarget();
     }
 
@@ -290,11 +290,11 @@ public class Start extends BaseActivity implements IPlaySound, TextView.OnEditor
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, 1, 0, R.string.menu_swap);
-        menu.add(0, 2, 0, R.string.menu_fuzzy);
-        menu.add(0, 3, 0, R.string.menu_history);
-        menu.add(0, 4, 0, R.string.menu_card);
-        menu.add(0, 5, 0, R.string.menu_info);
+        menu.add(Menu.NONE, 1, Menu.NONE, R.string.menu_swap);
+        menu.add(Menu.NONE, 2, Menu.NONE, R.string.menu_fuzzy);
+        menu.add(Menu.NONE, 3, Menu.NONE, R.string.menu_history);
+        menu.add(Menu.NONE, 4, Menu.NONE, R.string.menu_card);
+        menu.add(Menu.NONE, 5, Menu.NONE, R.string.menu_info);
         return true;
     }
 

@@ -10,10 +10,10 @@ final class StartChoiceDialogListener implements android.content.DialogInterface
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		start.removeDialog(2);
-		start.openChoice((String)start.choices.get(i));
+		start.openChoice(start.choices.get(which));
 	}
 
 	final Start start;

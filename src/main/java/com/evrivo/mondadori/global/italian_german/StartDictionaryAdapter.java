@@ -6,10 +6,10 @@ import android.widget.EditText;
 final class StartDictionaryAdapter extends Adp
 {
 
-	StartDictionaryAdapter(Start start1, Context context)
+	StartDictionaryAdapter(Start start, Context context)
 	{
 		super(context);
-		start = start1;
+		this.start = start;
 	}
 
 	@Override

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 final class StartDismissDialogListener implements android.content.DialogInterface.OnClickListener
 {
-	StartDismissDialogListener(Start start, int i)
+	StartDismissDialogListener(Start start, int dialogId)
 	{
 		this.start = start;
-		dialogId = i;
+		this.dialogId = dialogId;
 	}
 
 	@Override

@@ -18,22 +18,22 @@ final class StartInsertCardDialogListener implements android.content.DialogInter
 		if(start.flashCardsInstalled)
 		{
 			Intent intent = new Intent("com.paragon.all_flash.action.INSERT");
-			WordItem worditem = ClientState.getCurrentWord();
-			boolean flag;
-			Uri uri;
-			Uri uri1;
-			Uri uri2;
-			if(worditem.getFallbackIndex() != -1)
-				flag = true;
+			WordItem item = ClientState.getCurrentWord();
+			boolean hasSound;
+			Uri fallbackUri;
+			Uri entryUri;
+			Uri resolvedUri;
+			if(item.getFallbackIndex() != -1)
+				hasSound = true;
 			else
-				flag = false;
-			uri = Start.makeUri(worditem.getSense(), worditem.getFallbackIndex(), worditem.getWord());
-			uri1 = Start.makeItemUri(worditem);
-			uri2 = Start.makeUri(worditem.getSense(), worditem.resolveIndex(), worditem.getWord());
+				hasSound = false;
+			fallbackUri = Start.makeUri(item.getSense(), item.getFallbackIndex(), item.getWord());
+			entryUri = Start.makeItemUri(item);
+			resolvedUri = Start.makeUri(item.getSense(), item.resolveIndex(), item.getWord());
 			intent.putExtra("card", (new String[] {
-				worditem.getWord(), uri.toString(), uri1.toString(), uri2.toString()
+				item.getWord(), fallbackUri.toString(), entryUri.toString(), resolvedUri.toString()
 			}));
-			intent.putExtra("sound", flag);
+			intent.putExtra("sound", hasSound);
 			start.startActivity(intent);
 		} else
 		{

@@ -11,26 +11,25 @@ final class StartItemDialogListener implements android.content.DialogInterface.O
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
-		if(i == 0)
+		if(which == 0)
 			start.startActivity(new Intent(start, AboutActivity.class)); 
 		else
 		{
-			int j = i - 1;
-			if(j >= 0 && j < start.getCurrentDictionary().getWordCount())
+			int wordId = which - 1;
+			if(wordId >= 0 && wordId < start.getCurrentDictionary().getWordCount())
 			{
-				Start start1 = start;
-				int k = start.getCurrentDictionary().id;
-				Intent intent = new Intent(start1, TranslateActivity.class);
+				int dictId = start.getCurrentDictionary().id;
+				Intent intent = new Intent(start, TranslateActivity.class);
 				intent.putExtra("type", 102);
-				intent.putExtra("dictId", k);
-				intent.putExtra("wordId", j);
-				intent.setFlags(0x4000000);
-				start1.startActivityForResult(intent, 201);
+				intent.putExtra("dictId", dictId);
+				intent.putExtra("wordId", wordId);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				start.startActivityForResult(intent, 201);
 			}
 		}
-		dialoginterface.dismiss();
+		dialog.dismiss();
 	}
 
 	final Start start;

@@ -13,23 +13,21 @@ final class StartKeyListener implements android.view.View.OnKeyListener
 	}
 
 	@Override
-	public final boolean onKey(View view, int i, KeyEvent keyevent)
+	public final boolean onKey(View view, int keyCode, KeyEvent event)
 	{
-		if(keyevent.isPrintingKey())
+		if(event.isPrintingKey())
 		{
-			String s = String.valueOf((char)keyevent.getUnicodeChar());
-			ClientState.setTypedText(s);
-			EditText edittext = ResourseApp.getInstance().getEditText();
-			String s1 = start.getCurrentDictionary().findClosestWord(ClientState.getTypedText());
-			edittext.setText(s1);
+			ClientState.setTypedText(String.valueOf((char)event.getUnicodeChar()));
+			EditText inputField = ResourseApp.getInstance().getEditText();
+			inputField.setText(start.getCurrentDictionary().findClosestWord(ClientState.getTypedText()));
 			start.refreshList();
-			edittext.requestFocus();
+			inputField.requestFocus();
 		} else
-		if(i == 4)
-			if(keyevent.getAction() == 0)
+		if(keyCode == KeyEvent.KEYCODE_BACK)
+			if(event.getAction() == KeyEvent.ACTION_DOWN)
 				start.backPressed = true;
 			else
-			if(1 == keyevent.getAction() && start.backPressed)
+			if(KeyEvent.ACTION_UP == event.getAction() && start.backPressed)
 				start.backPressed = false; 
 		return false;
 	}

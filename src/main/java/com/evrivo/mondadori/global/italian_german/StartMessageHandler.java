@@ -15,8 +15,8 @@ final class StartMessageHandler extends Handler
 	@Override
 	public final void handleMessage(Message message)
 	{
-		String s = message.getData().getString("word");
-		int i = message.getData().getInt("position");
+		String word = message.getData().getString("word");
+		int position = message.getData().getInt("position");
 		switch(message.what)
 		{
 		case 1:
@@ -37,20 +37,19 @@ final class StartMessageHandler extends Handler
 			break;
 
 		case 5:
-			start.setTypedText(s);
+			start.setTypedText(word);
 			break;
 
 		case 4:
-			start.scrollToWord(s);
+			start.scrollToWord(word);
 			break;
 
 		case 9:
-			start.selectRow(i);
+			start.selectRow(position);
 			break;
 
 		case 10:
-			WordItem worditem = (WordItem)start.getWordAdapter().getItem(i);
-			Utils.openWord(start, worditem);
+			Utils.openWord(start, start.getWordAdapter().getItem(position));
 			break;
 
 		default:
