@@ -1,11 +1,11 @@
 package com.evrivo.mondadori.global.italian_german;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.evrivo.engine.sldExceptionResource;
 
@@ -13,14 +13,13 @@ import java.util.Locale;
 
 final class DictionaryListAdapter extends BaseAdapter
 {
-	public DictionaryListAdapter(Start start, Context context1, Dictionary dictionary1)
+	public DictionaryListAdapter(Start start, Context context, Dictionary dictionary)
 	{
 		super();
 		this.start = start;
-		context = context1;
-		dictionary = dictionary1;
-		LayoutInflater layoutinflater = (LayoutInflater)context1.getSystemService("layout_inflater");
-		inflater = layoutinflater;
+		this.context = context;
+		this.dictionary = dictionary;
+		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		itemCount = 1 + dictionary.getWordCount();
 		String s = start.getString(R.string.app_name);
 		boolean flag;
@@ -65,34 +64,30 @@ final class DictionaryListAdapter extends BaseAdapter
 	}
 
 	@Override
-	public final long getItemId(int i)
+	public final long getItemId(int position)
 	{
-		return (long)i;
+		return position;
 	}
 
 	@Override
-	public final View getView(int i, View view, ViewGroup viewgroup)
+	public final View getView(int position, View view, ViewGroup parent)
 	{
-		String s = (String)getItem(i);
-		DictionaryListViewHolder dictionarylistviewholder;
+		String text = (String)getItem(position);
+		DictionaryListViewHolder holder;
 		if(view == null)
 		{
-			LayoutInflater layoutinflater = inflater;
-			View view1 = layoutinflater.inflate(android.R.layout.simple_list_item_1, null);
-			TextView textview = (TextView)view1.findViewById(android.R.id.text1);
-			DictionaryListViewHolder dictionarylistviewholder1 = new DictionaryListViewHolder(this, textview);
-			dictionarylistviewholder1.label.setTextAppearance(context, android.R.style.TextAppearance_Large);
-			view1.setTag(dictionarylistviewholder1);
-			view = view1;
-			dictionarylistviewholder = dictionarylistviewholder1;
+			view = inflater.inflate(android.R.layout.simple_list_item_1, null);
+			holder = new DictionaryListViewHolder(this, view.findViewById(android.R.id.text1));
+			holder.label.setTextAppearance(context, android.R.style.TextAppearance_Large);
+			view.setTag(holder);
 		} else
 		{
-			dictionarylistviewholder = (DictionaryListViewHolder)view.getTag();
-			dictionarylistviewholder.label.setTextAppearance(context, android.R.style.TextAppearance_Large);
+			holder = (DictionaryListViewHolder)view.getTag();
+			holder.label.setTextAppearance(context, android.R.style.TextAppearance_Large);
 		}
-		dictionarylistviewholder.label.setText(s);
-		dictionarylistviewholder.label.setTypeface(Utils.getTypeface(context));
-		dictionarylistviewholder.label.setTextColor(-16777216);
+		holder.label.setText(text);
+		holder.label.setTypeface(Utils.getTypeface(context));
+		holder.label.setTextColor(Color.BLACK);
 		return view;
 	}
 

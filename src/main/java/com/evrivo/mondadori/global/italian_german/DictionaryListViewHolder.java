@@ -4,11 +4,11 @@ import android.widget.TextView;
 
 final class DictionaryListViewHolder
 {
-	public DictionaryListViewHolder(DictionaryListAdapter dictionarylistadapter, TextView textview)
+	public DictionaryListViewHolder(DictionaryListAdapter adapter, TextView label)
 	{
 		super();
-		adapter = dictionarylistadapter;
-		label = textview;
+		this.adapter = adapter;
+		this.label = label;
 	}
 	final DictionaryListAdapter adapter;
 	TextView label;

@@ -1,17 +1,17 @@
 package com.evrivo.mondadori.global.italian_german;
 
 /**
- * Runs one part-of-speech lookup through the dictionary listener; errors are only logged.
+ * Runs one entry lookup through the dictionary listener; errors are only logged.
  */
 final class DictionaryLookupTask implements Runnable
 {
 	final Dictionary dictionary;
-	final int partOfSpeechOrdinal;
+	final int entry;
 
-	DictionaryLookupTask(Dictionary dictionary, int pos)
+	DictionaryLookupTask(Dictionary dictionary, int entry)
 	{
 		this.dictionary = dictionary;
-		this.partOfSpeechOrdinal = pos;
+		this.entry = entry;
 	}
 
 	@Override
@@ -19,7 +19,7 @@ final class DictionaryLookupTask implements Runnable
 	{
 		try
 		{
-			dictionary.listener.lookup(partOfSpeechOrdinal);
+			dictionary.listener.lookup(entry);
 		}
 		catch (Exception e)
 		{

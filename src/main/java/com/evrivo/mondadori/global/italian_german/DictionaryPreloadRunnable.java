@@ -16,10 +16,9 @@ final class DictionaryPreloadRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            Dictionary d = handler.launcher.getCurrentDictionary();
-            int pos = position;
-            if (-1 != pos && d.engine != null && d.engine.isReady())
-                new Thread(new DictionaryLookupTask(d, pos)).start();
+            Dictionary dictionary = handler.launcher.getCurrentDictionary();
+            if (-1 != position && dictionary.engine != null && dictionary.engine.isReady())
+                new Thread(new DictionaryLookupTask(dictionary, position)).start();
         } catch (Exception e) {
             e.printStackTrace();
         }
