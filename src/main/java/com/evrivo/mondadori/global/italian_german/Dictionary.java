@@ -140,8 +140,8 @@ public class Dictionary {
 
     /** The first entry of the word, or -1. */
     public int findWord(String word) throws IOException {
-        int i = engine.findClosest(word);
-        return getWord(i).equalsIgnoreCase(word) ? i : -1;
+        int closest = engine.findClosest(word);
+        return getWord(closest).equalsIgnoreCase(word) ? closest : -1;
     }
 
     public String findClosestWord(String prefix) {

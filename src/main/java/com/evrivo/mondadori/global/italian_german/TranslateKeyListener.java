@@ -16,12 +16,12 @@ final class TranslateKeyListener implements View.OnKeyListener
 	}
 
 	@Override
-	public final boolean onKey(View v, int kc, KeyEvent e)
+	public final boolean onKey(View v, int keyCode, KeyEvent event)
 	{
-		if (e.isPrintingKey() && !translate.ignoreKeys)
+		if (event.isPrintingKey() && !translate.ignoreKeys)
 		{
 			// Only the single character from this key event is kept.
-			ClientState.setPendingInput(String.valueOf((char)e.getUnicodeChar()));
+			ClientState.setPendingInput(String.valueOf((char)event.getUnicodeChar()));
 			translate.activity.finish();
 		}
 		// Returns false, so the key event is never marked consumed here.

@@ -21,22 +21,22 @@ final class TranslateWebViewClient extends WebViewClient
 		this.translate = translate;
 	}
 
-	private void setPendingUrl(String aUrl)
+	private void setPendingAnchor(String label)
 	{
-		translate.anchor = aUrl;
+		translate.anchor = label;
 	}
 	
 	/**
 	 * Saves the current history position before following the link, so navigation can return to
 	 * it.
 	 */
-	private void showTranslation(String link, boolean fromDirection, int partOfSpeechOrdinal) //from a link inside the translation
+	private void showTranslation(String link, boolean otherDirection, int sense) //from a link inside the translation
 	{
 		translate.prepareNavigation();
 
 		translate.history.savePosition(translate.position);
 		translate.updateControls();
-		translate.translation.showLink(link, partOfSpeechOrdinal, fromDirection);
+		translate.translation.showLink(link, sense, otherDirection);
 	}
 	
 	@Override
@@ -98,12 +98,12 @@ final class TranslateWebViewClient extends WebViewClient
         	WindowTranslate.onLinkClicked();
         	
         List<String> args = uri.getPathSegments();
-        int partOfSpeech = 0;
+        int sense = 0;
         try
         {
-           	// The first path segment is the part-of-speech ordinal; if missing or not a number it
+           	// The first path segment is the entry number; if missing or not a number it
            	// stays 0.
-           	partOfSpeech = Integer.parseInt(args.get(0));
+           	sense = Integer.parseInt(args.get(0));
         }
         catch (Exception e)
         {
@@ -113,34 +113,34 @@ final class TranslateWebViewClient extends WebViewClient
         if (scheme.equals("dict"))
 		{
 			String query = uri.getQueryParameter("lang");
-			boolean fromDirection = false; 
-			// Only lang=1 selects the source direction; any other value keeps false.
+			boolean otherDirection = false; 
+			// Only lang=1 selects the other direction; any other value keeps false.
 			if (query != null && (Integer.valueOf(query) == 1))
-				fromDirection = query.equals(String.valueOf(1));
+				otherDirection = query.equals(String.valueOf(1));
 			String link = URLDecoder.decode(uri.getFragment());
-			showTranslation(link, fromDirection, partOfSpeech);
+			showTranslation(link, otherDirection, sense);
 			handled = true;
 		}
 		else if (scheme.equals("sound"))
 		{
 			String query = uri.getQueryParameter("id");
-			translate.translation.playSound(partOfSpeech, Integer.valueOf(query).intValue(), null);
+			translate.translation.playSound(sense, Integer.valueOf(query).intValue(), null);
 			handled = true;
 		}
 		else if (scheme.equals("link"))
 		{
-			String href = uri.getQueryParameter("label");
-			setPendingUrl(href);
+			String label = uri.getQueryParameter("label");
+			setPendingAnchor(label);
 			String link = URLDecoder.decode(uri.getFragment());
-			showTranslation(link, false, partOfSpeech);
+			showTranslation(link, false, sense);
 			handled = true;
 		}
 		else if (scheme.equals("info"))
 		{
-			String href = uri.getQueryParameter("label");
-			setPendingUrl(href);
+			String label = uri.getQueryParameter("label");
+			setPendingAnchor(label);
 			translate.updateControls();
-			translate.translation.showInfo(partOfSpeech, uri.getFragment());
+			translate.translation.showInfo(sense, uri.getFragment());
 			handled = true;
 		}
 		else if (scheme.equals("image"))
@@ -164,8 +164,8 @@ final class TranslateWebViewClient extends WebViewClient
 		}
 		else if (scheme.equals("mailto"))
 		{
-			Intent msg = new Intent(Intent.ACTION_SENDTO, uri);
-			translate.activity.startActivity(msg);
+			Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
+			translate.activity.startActivity(intent);
 			handled = true;
 		}
 		else if (scheme.equals("http"))
